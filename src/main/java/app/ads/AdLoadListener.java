@@ -1,0 +1,54 @@
+package app.ads;
+
+import android.widget.Toast;
+
+import app.rewards.RewardEarnedListener;
+
+import com.google.android.gms.internal.ads.Zc;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.calbetec.common.ads.AdPreference;
+
+/**
+ * Load callback for rewarded ads belonging to one AdLoader.
+ */
+public final class AdLoadListener extends B1.b_2 {
+    public final AdLoader manager;
+
+    public AdLoadListener(AdLoader manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void b(h1.k_2 error) {
+        AdLoader manager = this.manager;
+        manager.getClass();
+        String errorMessage = "domain: " + (String) error.d + ", code: " + error.b + ", message: " + (String) error.c;
+        // A load failure is shown to the user as a short toast with the domain, code and message.
+        Toast.makeText(manager.activity, errorMessage, 0).show();
+
+        // With no preference held, only the toast appears.
+        if (manager.preference != null) {
+            Intrinsics.checkNotNullParameter(errorMessage, "error");
+            AdPreference adPreference = manager.preference;
+            adPreference.mode = AdMode.NORMAL;
+            adPreference.updateAdVisibility();
+            manager.preference = null;
+        }
+    }
+
+    @Override
+    public final void d(Object obj) {
+        Zc loadedRewardedAd = (Zc) obj;
+        Intrinsics.checkNotNullParameter(loadedRewardedAd, "loadedRewardedAd");
+        AdLoader manager = this.manager;
+        // An ad that arrives while ready is false is dropped, not kept.
+        if (manager.ready) {
+            Zc zc = loadedRewardedAd;
+            // The kind-1 callback resets the preference when the ad closes or fails to show.
+            zc.c.w = new AdEventCallback(manager, 1);
+            zc.b(manager.activity, new RewardEarnedListener(manager));
+        }
+    }
+}

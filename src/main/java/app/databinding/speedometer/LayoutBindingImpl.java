@@ -1,0 +1,624 @@
+package app.databinding.speedometer;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.A_2;
+import androidx.lifecycle.z_2;
+
+import java.util.Locale;
+
+import app.model.accuracy.OrientationTracker;
+import app.model.gps.LocationProvider;
+import app.model.reading.Session;
+import app.model.speed.LocationServiceController;
+
+import viewstate.ViewStateHelper;
+import state.SpeedData;
+import sensor.SensorData;
+import util.AppContext;
+import viewmodel.MainViewModel;
+
+import org.calbetec.speedometer.R;
+import org.calbetec.speedometer.layouts.LayoutCompass;
+import org.calbetec.speedometer.layouts.LayoutMessenger;
+import org.calbetec.speedometer.layouts.LayoutSignal;
+import org.calbetec.speedometer.views.ButtonPlayPause;
+import org.calbetec.speedometer.views.ButtonPlayStop;
+import org.calbetec.speedometer.views.SpeedCircleView;
+
+/**
+ * Binds the four models to the speedometer views. Each observed value owns one bit of dirtyFlags,
+ * and executeBindings updates only the views whose mask overlaps the pending bits.
+ */
+public final class LayoutBindingImpl extends AbstractLayoutBinding {
+
+    public static final SparseIntArray sViewsWithIds = new SparseIntArray();
+
+    static {
+        sViewsWithIds.put(R.id.textSpeed, 14);
+        sViewsWithIds.put(R.id.iconLeftOne, 15);
+        sViewsWithIds.put(R.id.iconLeftTwo, 16);
+        sViewsWithIds.put(R.id.iconBottomRight, 17);
+        sViewsWithIds.put(R.id.iconBottomLeft, 18);
+        sViewsWithIds.put(R.id.viewBottom, 19);
+        sViewsWithIds.put(R.id.textMaxSpeed, 20);
+        sViewsWithIds.put(R.id.textUnit, 21);
+        sViewsWithIds.put(R.id.viewTop, 22);
+        sViewsWithIds.put(R.id.iconBottomCircleAnim, 23);
+        sViewsWithIds.put(R.id.iconBottomCircle, 24);
+        sViewsWithIds.put(R.id.signalView, 25);
+        sViewsWithIds.put(R.id.buttonSetting, 26);
+    }
+
+    /**
+     * Bit layout: 0x1 speed, 0x2 state, 0x4 distance unit, 0x8 speed unit, 0x10 session, 0x20
+     * accuracy, 0x40 provider, 0x80 azimuth. 0x100, 0x200, 0x400 and 0x800 mark a new
+     * mainViewModel, sensorModel, measurementModel or providerModel. 0x1000 is part of every mask,
+     * so setting it refreshes every view. Guarded by this.
+     */
+    public long dirtyFlags;
+
+    public LayoutBindingImpl(View root, ButtonPlayPause playPauseButton, ButtonPlayStop playStopButton,
+                             LayoutCompass compassLayout, FrameLayout frameLayout,
+                             AppCompatTextView speedTextView, AppCompatTextView unitTextView,
+                             DrawerLayout drawerLayout, AppCompatImageView imageView,
+                             LayoutMessenger messengerLayout, LayoutSignal signalLayout,
+                             AppCompatTextView headingTextView, AppCompatTextView accuracyTextView,
+                             AppCompatTextView bearingTextView, MotionLayout motionLayout, View dividerView,
+                             SpeedCircleView speedCircleView, View secondDividerView,
+                             AppCompatTextView maxSpeedTextView) {
+        super(root, playPauseButton, playStopButton, compassLayout, frameLayout, speedTextView, unitTextView,
+                drawerLayout, imageView, messengerLayout, signalLayout, headingTextView, accuracyTextView,
+                bearingTextView, motionLayout, dividerView, speedCircleView, secondDividerView, maxSpeedTextView);
+    }
+
+    @Override
+    public final void executeBindings() {
+        long dirtyFlags;
+        // Take and clear the pending bits under the lock. A change arriving while views are
+        // updated then sets a fresh bit for the next pass instead of being lost.
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+
+        // Each model is read once, so a setter running mid-pass cannot mix two models within one
+        // pass.
+        final MainViewModel mainViewModel = this.mainViewModel;
+        final SensorData sensorModel = this.sensorModel;
+        final LocationServiceController measurementModel = this.measurementModel;
+        final OrientationTracker providerModel = this.providerModel;
+
+        Integer accuracyValue = null;
+        String distanceText;
+        String unitLabel;
+        // 0x151d covers both inner masks: 0x1514 (distance unit, session, mainViewModel,
+        // measurementModel) and 0x1518 (the same with speed unit instead of distance unit).
+        if ((dirtyFlags & 0x151dL) != 0L) {
+            if ((dirtyFlags & 0x1514L) != 0L) {
+                A_2 distanceUnitData;
+                if (mainViewModel != null) {
+                    distanceUnitData = mainViewModel.distanceUnit;
+                } else {
+                    distanceUnitData = null;
+                }
+                // The id must match the onFieldChange case that sets this value's bit; id 2 sets
+                // 0x4. Keep ids, cases and bits in step when adding a value.
+                updateLiveDataRegistration(2, distanceUnitData);
+                if (distanceUnitData != null) {
+                    distanceText = (String) distanceUnitData.d();
+                } else {
+                    distanceText = null;
+                }
+            } else {
+                distanceText = null;
+            }
+            if ((dirtyFlags & 0x1518L) != 0L) {
+                A_2 speedUnitData;
+                if (mainViewModel != null) {
+                    speedUnitData = mainViewModel.speedUnit;
+                } else {
+                    speedUnitData = null;
+                }
+                updateLiveDataRegistration(3, speedUnitData);
+                if (speedUnitData != null) {
+                    unitLabel = (String) speedUnitData.d();
+                } else {
+                    unitLabel = null;
+                }
+            } else {
+                unitLabel = null;
+            }
+        } else {
+            unitLabel = null;
+            distanceText = null;
+        }
+
+        float azimuthCompass;
+        // Azimuth depends on its value (0x80) and on sensorModel (0x200). A missing value becomes
+        // 0.
+        if ((dirtyFlags & 0x1280L) != 0L) {
+            A_2 azimuthData;
+            if (sensorModel != null) {
+                azimuthData = sensorModel.azimuth;
+            } else {
+                azimuthData = null;
+            }
+            updateLiveDataRegistration(7, azimuthData);
+            Float azimuth;
+            if (azimuthData != null) {
+                azimuth = (Float) azimuthData.d();
+            } else {
+                azimuth = null;
+            }
+            if (azimuth != null) {
+                azimuthCompass = azimuth;
+            } else {
+                azimuthCompass = 0.0F;
+            }
+        } else {
+            azimuthCompass = 0.0F;
+        }
+
+        int currentSpeed;
+        int defaultAccuracy;
+        String avgSpeedText;
+        String distanceWithUnit;
+        String summaryText;
+        LocationProvider locationProvider;
+        Float speedMax;
+        int speedAvg;
+        SpeedData speedState;
+        String unitText;
+        String durationText;
+        // 0x155f is the union of the four inner masks 0x1501, 0x1402, 0x151c and 0x1440.
+        if ((dirtyFlags & 0x155fL) != 0L) {
+            if ((dirtyFlags & 0x1501L) != 0L) {
+                A_2 currentSpeedData;
+                if (measurementModel != null) {
+                    currentSpeedData = measurementModel.speed;
+                } else {
+                    currentSpeedData = null;
+                }
+                updateLiveDataRegistration(0, currentSpeedData);
+                if (currentSpeedData != null) {
+                    // speedMax holds the raw, unconverted current speed and is passed unchanged to
+                    // signalLayout.setMode.
+                    speedMax = (Float) currentSpeedData.d();
+                } else {
+                    speedMax = null;
+                }
+                // A null speed counts as 0. The converted value is truncated toward zero, so 12.9
+                // becomes 12, and it is 0 without a mainViewModel.
+                float t = speedMax == null ? 0.0F : speedMax.floatValue();
+                currentSpeed = (int) (mainViewModel != null ? mainViewModel.unitConverter.convertSpeed(t) : 0.0F);
+                unitText = String.format(Locale.getDefault(), "%d", Integer.valueOf(currentSpeed));
+            } else {
+                currentSpeed = 0;
+                unitText = null;
+                speedMax = null;
+            }
+            if ((dirtyFlags & 0x1402L) != 0L) {
+                A_2 stateData;
+                if (measurementModel != null) {
+                    stateData = measurementModel.state;
+                } else {
+                    stateData = null;
+                }
+                updateLiveDataRegistration(1, stateData);
+                if (stateData != null) {
+                    speedState = (SpeedData) stateData.d();
+                } else {
+                    speedState = null;
+                }
+            } else {
+                speedState = null;
+            }
+            if ((dirtyFlags & 0x151cL) != 0L) {
+                A_2 sessionData;
+                if (measurementModel != null) {
+                    sessionData = measurementModel.session;
+                } else {
+                    sessionData = null;
+                }
+                updateLiveDataRegistration(4, sessionData);
+                Session session;
+                if (sessionData != null) {
+                    session = (Session) sessionData.d();
+                } else {
+                    session = null;
+                }
+                // distanceText was set under the same mask 0x1514, so it is filled whenever this
+                // branch runs.
+                if ((dirtyFlags & 0x1514L) != 0L) {
+                    double distance = session != null ? session.distance : 0.0;
+                    String unitTextString = mainViewModel != null
+                            ? mainViewModel.unitConverter.formatDistance(Double.valueOf(distance)) : null;
+                    Locale.getDefault();
+                    distanceWithUnit = unitTextString + " " + distanceText;
+                } else {
+                    distanceWithUnit = null;
+                }
+                if ((dirtyFlags & 0x1518L) != 0L) {
+                    float avgDistance;
+                    float maxSpeed;
+                    if (session != null) {
+                        maxSpeed = session.maxSpeed;
+                        avgDistance = (float) (session.speedTotal / session.speedCount);
+                    } else {
+                        avgDistance = 0.0F;
+                        maxSpeed = 0.0F;
+                    }
+                    float convertedAvgSpeed;
+                    float convertedMaxSpeed;
+                    if (mainViewModel != null) {
+                        convertedMaxSpeed = mainViewModel.unitConverter.convertSpeed(maxSpeed);
+                        convertedAvgSpeed = mainViewModel.unitConverter.convertSpeed(avgDistance);
+                    } else {
+                        convertedMaxSpeed = 0.0F;
+                        convertedAvgSpeed = 0.0F;
+                    }
+                    // speedAvg takes the converted maximum and speedMaxCalculate the converted
+                    // average. summaryText therefore shows the maximum and avgSpeedText the
+                    // average, both followed by unitLabel, which is read under the same mask
+                    // 0x1518.
+                    speedAvg = (int) convertedMaxSpeed;
+                    int speedMaxCalculate = (int) convertedAvgSpeed;
+                    defaultAccuracy = 0;
+                    summaryText = String.format(Locale.getDefault(), "%d %s", Integer.valueOf(speedAvg), unitLabel);
+                    avgSpeedText = String.format(Locale.getDefault(), "%d %s", Integer.valueOf(speedMaxCalculate), unitLabel);
+                } else {
+                    defaultAccuracy = 0;
+                    avgSpeedText = null;
+                    summaryText = null;
+                    speedAvg = 0;
+                }
+                if ((dirtyFlags & 0x1510L) != 0L) {
+                    int duration = session != null ? session.duration : 0;
+                    if (mainViewModel != null) {
+                        // Duration is formatted only while a mainViewModel is bound; otherwise the
+                        // text is null.
+                        durationText = MainViewModel.formatDuration(duration);
+                    } else {
+                        durationText = null;
+                    }
+                } else {
+                    durationText = null;
+                }
+            } else {
+                defaultAccuracy = 0;
+                distanceWithUnit = null;
+                avgSpeedText = null;
+                durationText = null;
+                summaryText = null;
+                speedAvg = 0;
+            }
+            if ((dirtyFlags & 0x1440L) != 0L) {
+                A_2 providerData;
+                if (measurementModel != null) {
+                    providerData = measurementModel.provider;
+                } else {
+                    providerData = null;
+                }
+                updateLiveDataRegistration(6, providerData);
+                if (providerData != null) {
+                    locationProvider = (LocationProvider) providerData.d();
+                } else {
+                    locationProvider = null;
+                }
+            } else {
+                locationProvider = null;
+            }
+        } else {
+            defaultAccuracy = 0;
+            distanceWithUnit = null;
+            avgSpeedText = null;
+            unitText = null;
+            durationText = null;
+            speedState = null;
+            summaryText = null;
+            locationProvider = null;
+            speedMax = null;
+            currentSpeed = 0;
+            speedAvg = 0;
+        }
+
+        int accuracyColorState;
+        int accuracyColor;
+        if ((dirtyFlags & 0x1820L) != 0L) {
+            // Visibility depends only on a new providerModel (0x800) or a full refresh, not on
+            // accuracy changes.
+            long visibilityFlags = dirtyFlags & 0x1800L;
+            if (visibilityFlags != 0L) {
+                boolean flagHasCompass;
+                if (providerModel != null) {
+                    flagHasCompass = providerModel.hasCompass;
+                } else {
+                    flagHasCompass = false;
+                }
+                if (visibilityFlags != 0L) {
+                    dirtyFlags |= flagHasCompass ? 16384L : 8192L;
+                }
+                // Without a compass the layout is hidden but keeps its space. accuracyColor holds
+                // a View visibility constant.
+                if (!flagHasCompass) {
+                    accuracyColor = View.INVISIBLE;
+                } else {
+                    accuracyColor = View.VISIBLE;
+                }
+            } else {
+                accuracyColor = 0;
+            }
+            A_2 accuracyData;
+            if (providerModel != null) {
+                accuracyData = providerModel.accuracy;
+            } else {
+                accuracyData = null;
+            }
+            updateLiveDataRegistration(5, accuracyData);
+            if (accuracyData != null) {
+                accuracyValue = (Integer) accuracyData.d();
+            }
+            // A missing accuracy value falls back to 0.
+            accuracyColorState = accuracyValue != null ? accuracyValue.intValue() : defaultAccuracy;
+        } else {
+            accuracyColor = 0;
+            accuracyColorState = 0;
+        }
+
+        // One state value drives both buttons and three views.
+        if ((dirtyFlags & 0x1402L) != 0L) {
+            this.playPauseButton.setState(speedState);
+            this.playStopButton.setState(speedState);
+            ViewStateHelper.applyState(this.speedTextView, speedState);
+            ViewStateHelper.applyState(this.imageView, speedState);
+            ViewStateHelper.applyState(this.maxSpeedTextView, speedState);
+        }
+        if ((dirtyFlags & 0x1800L) != 0L) {
+            this.compassLayout.setVisibility(accuracyColor);
+        }
+        if ((dirtyFlags & 0x1820L) != 0L) {
+            this.compassLayout.setAccuracy(accuracyColorState);
+        }
+        if ((dirtyFlags & 0x1280L) != 0L) {
+            this.compassLayout.setAzimuth(azimuthCompass);
+        }
+        if ((dirtyFlags & 0x1501L) != 0L) {
+            this.speedTextView.setText(unitText);
+            this.speedCircleView.setCurrentSpeed(currentSpeed);
+        }
+        if ((dirtyFlags & 0x1514L) != 0L) {
+            AppContext.setText(this.unitTextView, distanceWithUnit);
+        }
+        if ((dirtyFlags & 0x1440L) != 0L) {
+            this.messengerLayout.setProvider(locationProvider);
+            this.signalLayout.setProvider(locationProvider);
+        }
+        // 0x1401 lies within 0x1501, so speedMax was read whenever this runs.
+        if ((dirtyFlags & 0x1401L) != 0L) {
+            this.signalLayout.setMode(speedMax);
+        }
+        if ((dirtyFlags & 0x1518L) != 0L) {
+            AppContext.setText(this.headingTextView, summaryText);
+            AppContext.setText(this.bearingTextView, avgSpeedText);
+        }
+        // The speed unit label depends only on the speed unit (0x8) and mainViewModel (0x100), not
+        // on the session.
+        if ((dirtyFlags & 0x1108L) != 0L) {
+            AppContext.setText(this.accuracyTextView, unitLabel);
+        }
+        // 0x1510 lies within 0x1518, so speedAvg, the converted maximum speed, is set whenever
+        // this runs.
+        if ((dirtyFlags & 0x1510L) != 0L) {
+            this.speedCircleView.setSpeedMax(speedAvg);
+            AppContext.setText(this.maxSpeedTextView, durationText);
+        }
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags == 0L) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean onFieldChange(int bindingComponent, int localFieldId, Object obj) {
+        boolean changed = false;
+        switch (bindingComponent) {
+            case 0: {
+                z_2 liveData = (z_2) obj;
+                return onChangeMeasurementModelSpeed(localFieldId);
+            }
+            case 1: {
+                z_2 liveData = (z_2) obj;
+                return onChangeMeasurementModelState(localFieldId);
+            }
+            case 2: {
+                z_2 liveData = (z_2) obj;
+                return onChangeMainViewModelDistanceUnit(localFieldId);
+            }
+            case 3: {
+                z_2 liveData = (z_2) obj;
+                return onChangeMainViewModelSpeedUnit(localFieldId);
+            }
+            case 4: {
+                z_2 liveData = (z_2) obj;
+                return onChangeMeasurementModelSession(localFieldId);
+            }
+            case 5: {
+                z_2 liveData = (z_2) obj;
+                return onChangeProviderModelAccuracy(localFieldId);
+            }
+            case 6: {
+                z_2 liveData = (z_2) obj;
+                return onChangeMeasurementModelProvider(localFieldId);
+            }
+            // Azimuth is handled inline and sets bit 0x80.
+            case 7: {
+                z_2 liveData = (z_2) obj;
+                if (localFieldId == 0) {
+                    synchronized (this) {
+                        dirtyFlags |= 0x80L;
+                        changed = true;
+                    }
+                }
+                return changed;
+            }
+            default:
+                return false;
+        }
+    }
+
+    @Override
+    public final void setSensorModel(SensorData sensorModel) {
+
+        this.sensorModel = sensorModel;
+        synchronized (this) {
+
+            dirtyFlags |= 0x200L;
+        }
+
+        notifyPropertyChanged(4);
+        requestRebind();
+    }
+
+    @Override
+    public final void setMainViewModel(MainViewModel mainViewModel) {
+
+        this.mainViewModel = mainViewModel;
+        synchronized (this) {
+
+            dirtyFlags |= 0x100L;
+        }
+
+        notifyPropertyChanged(5);
+        requestRebind();
+    }
+
+    @Override
+    public final void setProviderModel(OrientationTracker providerModel) {
+
+        this.providerModel = providerModel;
+        synchronized (this) {
+
+            dirtyFlags |= 0x800L;
+        }
+
+        notifyPropertyChanged(6);
+        requestRebind();
+    }
+
+    @Override
+    public final void setMeasurementModel(LocationServiceController measurementModel) {
+
+        this.measurementModel = measurementModel;
+        synchronized (this) {
+
+            dirtyFlags |= 0x400L;
+        }
+
+        notifyPropertyChanged(7);
+        requestRebind();
+    }
+
+    /**
+     * Bit 0x4 feeds only the distance text mask 0x1514.
+     */
+    public final boolean onChangeMainViewModelDistanceUnit(int localFieldId) {
+        if (localFieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x4L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Bit 0x8 feeds the summary and average texts (0x1518) and the unit label (0x1108).
+     */
+    public final boolean onChangeMainViewModelSpeedUnit(int localFieldId) {
+        if (localFieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x8L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Bit 0x20 feeds only compass accuracy (0x1820); visibility is unaffected.
+     */
+    public final boolean onChangeProviderModelAccuracy(int localFieldId) {
+        if (localFieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x20L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Bit 0x1 feeds the speed text and dial (0x1501) and the signal mode (0x1401).
+     */
+    public final boolean onChangeMeasurementModelSpeed(int localFieldId) {
+        if (localFieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x1L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Bit 0x40 feeds the messengerLayout and signalLayout providers (0x1440).
+     */
+    public final boolean onChangeMeasurementModelProvider(int localFieldId) {
+        if (localFieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x40L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Bit 0x10 feeds the distance, summary, average and duration texts.
+     */
+    public final boolean onChangeMeasurementModelSession(int localFieldId) {
+        if (localFieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x10L;
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * Bit 0x2 feeds the button and view states (0x1402).
+     */
+    public final boolean onChangeMeasurementModelState(int localFieldId) {
+        if (localFieldId == 0) {
+            synchronized (this) {
+                dirtyFlags |= 0x2L;
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,48 @@
+package app.databinding.speedometer;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.databinding.DataBindingBase;
+import app.model.gps.LocationOwner;
+import app.ui.MainViewModel;
+import org.calbetec.speedometer.layouts.vertical_graph.VerticalGraphLayout;
+
+/**
+ * Holds the five views and two models of the vertical graph screen. The subclass writes the views
+ * and implements both setters.
+ */
+public abstract class SpeedGraphBindingBase extends DataBindingBase {
+    public static final int NO_ID = 0;
+    @NonNull
+    public final AppCompatTextView countText;
+    @NonNull
+    public final AppCompatTextView primaryText;
+    @NonNull
+    public final AppCompatTextView secondaryText;
+    @NonNull
+    public final AppCompatTextView tertiaryText;
+    @NonNull
+    public final VerticalGraphLayout graphLayout;
+    @Nullable
+    public LocationOwner graphModel;
+    @Nullable
+    public MainViewModel settings;
+    public SpeedGraphBindingBase(@NonNull View rootView
+        , AppCompatTextView primaryTextView0, AppCompatTextView secondaryTextView1, AppCompatTextView tertiaryTextView2, AppCompatTextView countTextView3, VerticalGraphLayout graphLayout4) {
+        // The 4 matches the registration slots 0 to 3 that VerticalGraphBinding uses.
+        super(rootView, 4);
+        this.primaryText = primaryTextView0;
+        this.secondaryText = secondaryTextView1;
+         this.tertiaryText = tertiaryTextView2;
+         this.countText = countTextView3;
+        this.graphLayout = graphLayout4;
+    }
+
+    public abstract void setSettings(@Nullable MainViewModel settings);
+
+    public abstract void bindGraphModel(@Nullable LocationOwner graphModel);
+}

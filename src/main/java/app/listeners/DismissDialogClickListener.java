@@ -1,0 +1,41 @@
+package app.listeners;
+
+import android.view.View;
+
+import app.dialog.AppDialog;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.calbetec.speedometer.activities.ActivityStatistics;
+
+/**
+ * Both kinds only dismiss the captured dialog. A null dialog throws from the Kotlin null check
+ * before dismiss is reached.
+ */
+public final class DismissDialogClickListener implements View.OnClickListener {
+
+    public final int kind;
+
+    public final AppDialog dialog;
+
+    public DismissDialogClickListener(AppDialog dialog, int kind) {
+        this.kind = kind;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        AppDialog dialog = this.dialog;
+        switch (kind) {
+            case 0:
+                int theme = ActivityStatistics.NO_THEME;
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                dialog.dismiss();
+                return;
+            default:
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
+                dialog.dismiss();
+        }
+    }
+
+}

@@ -1,0 +1,120 @@
+package app.listeners;
+
+import android.os.Handler;
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import app.callbacks.ItemCallback;
+import app.dialog.AppDialog;
+import app.history.SessionAdapter;
+import app.history.SessionListFragment;
+import app.history.SessionSelectListener;
+import app.model.gps.LocationOwner;
+import app.model.reading.Session;
+import app.model.reading.SessionDao;
+import app.model.reading.SessionDaoTask;
+import app.model.reading.SessionRepository;
+import app.runnables.ActivityTask;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.calbetec.speedometer.activities.ActivityMainCommon;
+import org.calbetec.speedometer.activities.ActivityStatistics;
+
+/**
+ * Three click handlers share this class. The types held in first and second depend on kind.
+ */
+public final class MultiActionClickListener implements View.OnClickListener {
+    // Selects which of the merged click handlers runs
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public MultiActionClickListener(Object first, int kind, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object remains2 = this.second;
+        Object remains1 = this.first;
+        switch (kind) {
+            case 0:
+                int theme = ActivityStatistics.NO_THEME;
+                // For kind 0, first is ActivityStatistics and second is the exit dialog. The last
+                // sample is saved only when present, and the dialog closes before the activity
+                // finishes.
+                ActivityStatistics statistics = (ActivityStatistics) remains1;
+                Intrinsics.checkNotNullParameter(statistics, "this$0");
+                AppDialog exitDialog = (AppDialog) remains2;
+                Intrinsics.checkNotNullParameter(exitDialog, "$dialog");
+                LocationOwner locationOwner = statistics.viewModel;
+                Session lastSample = locationOwner.lastSample;
+                if (lastSample != null) {
+                    locationOwner.repository.saveSession(lastSample);
+                }
+                exitDialog.dismiss();
+                statistics.finish();
+                return;
+            case 1:
+                // For kind 1, first is a SessionAdapter and second is the clicked Session. With no
+                // click callback or no listener, the click is ignored.
+                ItemCallback callback = ((SessionAdapter) remains1).clickCallback;
+                if (callback == null) {
+                    return;
+                }
+                SessionListFragment fragment = (SessionListFragment) callback.owner;
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                SessionSelectListener listener = fragment.listener;
+                if (listener != null) {
+                    Session session = (Session) remains2;
+                    Intrinsics.checkNotNull(session);
+                    // The listener must be an ActivityMainCommon; any other implementation throws
+                    // ClassCastException.
+                    ActivityMainCommon common = (ActivityMainCommon) listener;
+                    DrawerLayout drawerLayout = common.getBinding().drawerLayout;
+                    View drawerView = drawerLayout.d(8388611);
+                    if (drawerView != null) {
+                        drawerLayout.b(drawerView);
+                        // The session is handed over 200 ms later through a Handler on the current
+                        // thread's looper.
+                        new Handler().postDelayed(new ActivityTask(common, 6, session), 200L);
+                        return;
+                    }
+                    // Reached only when the drawer layout yields no view for this gravity.
+                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(8388611));
+                }
+                return;
+            default:
+                // For the default kind, first is a SessionListFragment and second is the confirm
+                // dialog.
+                SessionListFragment listFragment = (SessionListFragment) remains1;
+                Intrinsics.checkNotNullParameter(listFragment, "this$0");
+                AppDialog confirmDialog = (AppDialog) remains2;
+                Intrinsics.checkNotNullParameter(confirmDialog, "$dialog");
+                SessionRepository repository = listFragment.sessionRepository;
+                repository.getClass();
+
+                Session current = SessionRepository.getInstance().currentSession;
+                SessionDao sessionDao = repository.sessionDao;
+                // A current session with an id other than 0 runs a kind 2 task with that session.
+                // No session, or id 0, runs a kind 0 task with no arguments. Both paths dismiss
+                // the dialog.
+                if (current != null) {
+                    Session current2 = SessionRepository.getInstance().currentSession;
+                    if (current2 == null || current2.id != 0L) {
+                        new SessionDaoTask(sessionDao, 2).execute(new Session[]{SessionRepository.getInstance().currentSession});
+                        confirmDialog.dismiss();
+                        return;
+                    }
+                }
+                new SessionDaoTask(sessionDao, 0).execute(new Void[0]);
+                confirmDialog.dismiss();
+                return;
+        }
+    }
+
+}

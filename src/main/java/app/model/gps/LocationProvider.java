@@ -1,0 +1,116 @@
+package app.model.gps;
+
+import android.location.GnssStatus;
+import android.location.GpsStatus;
+import android.location.LocationManager;
+import android.os.Build;
+
+import callbacks.TrackerCallback;
+import compat.LocationApi;
+
+import w3.h_2;
+
+public final class LocationProvider {
+
+    public LocationManager locationManager;
+
+    public Availability availability = Availability.OFF;
+    public String providerName = "passive";
+
+    public int activeCount;
+
+    public TrackerCallback listener;
+
+    public GnssStatus.Callback gnssCallback;
+
+    public GpsStatus gpsStatus;
+
+    public GpsStatusListener gpsListener;
+
+    /**
+     * Skipped only when h_2.a matches the names, availability is unchanged and activeCount is
+     * already 0. If the count was non-zero, providerStatus is notified twice: once from
+     * setActiveCount and once here.
+     */
+    public final void setProvider(String providerName, Availability availability) {
+        if (!h_2.a(this.providerName, providerName) || this.availability != availability || activeCount != 0) {
+            this.providerName = providerName;
+            this.availability = availability;
+            setActiveCount(0);
+            TrackerCallback current = listener;
+            if (current != null) {
+                LocationTracker tracker = ((LocationTracker) current.target);
+                tracker.providerStatus.l(tracker.providerState);
+            }
+        }
+    }
+
+    /**
+     * Satellite status is watched only for "gps". GnssStatus is used on API 24 and up,
+     * GpsStatus.Listener below that. The null checks keep repeated requests from registering a
+     * second callback.
+     */
+    public final void requestProvider(String provider) {
+        setProvider(provider, Availability.AVAILABLE);
+        if (h_2.a(providerName, "gps")) {
+            if (Build.VERSION.SDK_INT >= 24) {
+                if (gnssCallback == null) {
+                    GnssStatusCallback callback = new GnssStatusCallback(this);
+                    gnssCallback = callback;
+                    LocationManager manager = locationManager;
+                    if (manager != null) {
+                        LocationApi.registerGnssStatusCallback(manager, callback);
+                    }
+                }
+            } else if (gpsListener == null) {
+                GpsStatus.Listener listener = new GpsStatusListener(this);
+                gpsListener = (GpsStatusListener) listener;
+                LocationManager manager = locationManager;
+                if (manager != null) {
+                    manager.addGpsStatusListener(listener);
+                }
+            }
+        }
+    }
+
+    /**
+     * Only a real change updates state and notifies. A positive satellite count lifts "gps" from
+     * TEMPORARILY_UNAVAILABLE back to AVAILABLE.
+     */
+    public final void setActiveCount(int count) {
+        if (activeCount != count) {
+            activeCount = count;
+            if (h_2.a(providerName, "gps") && count > 0 && availability == Availability.TEMPORARILY_UNAVAILABLE) {
+                availability = Availability.AVAILABLE;
+            }
+            TrackerCallback current = listener;
+            if (current != null) {
+                LocationTracker tracker = ((LocationTracker) current.target);
+                tracker.providerStatus.l(tracker.providerState);
+            }
+        }
+    }
+
+    /**
+     * Clearing the field lets a later requestProvider register a fresh callback.
+     */
+    public final void unregisterCallbacks() {
+        if (Build.VERSION.SDK_INT >= 24) {
+            GnssStatus.Callback callback = gnssCallback;
+            if (callback != null) {
+                if (locationManager != null) {
+                    locationManager.unregisterGnssStatusCallback(callback);
+                }
+                gnssCallback = null;
+            }
+        } else {
+            GpsStatusListener statusListener = gpsListener;
+            if (statusListener != null) {
+                if (locationManager != null) {
+                    locationManager.removeGpsStatusListener(statusListener);
+                }
+                gpsListener = null;
+            }
+        }
+    }
+}

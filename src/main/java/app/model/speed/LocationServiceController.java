@@ -1,0 +1,209 @@
+package app.model.speed;
+
+import app.callbacks.ConsentDismissListener;
+
+import app.callbacks.LocationPermissionCallback;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Build;
+import android.os.IBinder;
+
+import androidx.lifecycle.A_2;
+import androidx.lifecycle.d_2;
+import androidx.lifecycle.r_2;
+
+import app.model.status.SpeedData;
+
+import app.result.ResultLauncher;
+
+import app.result.contract.PermissionContract;
+
+import app.ui.BaseActivity;
+
+import java.util.Locale;
+
+import org.calbetec.speedometer.model.service.LocationService;
+
+/**
+ * Starts and binds LocationService, passes its four data sources into the A_2 fields through
+ * ForwardingObserver, and stops it again.
+ */
+public final class LocationServiceController implements d_2, ServiceConnection {
+
+    public final BaseActivity activity;
+
+    public final A_2 trackData;
+    public final A_2 stateData;
+
+    public final A_2 speedData;
+
+    public final A_2 locationData;
+
+    public final ResultLauncher locationPermissionLauncher;
+
+    public final ResultLauncher notificationPermissionLauncher;
+
+    public boolean bound;
+
+    public LocationService service;
+
+    public boolean permissionRequested;
+
+    public LocationServiceController(BaseActivity activity) {
+        this.activity = activity;
+        this.trackData = new A_2();
+        this.stateData = new A_2();
+
+        this.speedData = new A_2();
+
+        this.locationData = new A_2();
+
+
+        // The state starts as PREPARATION. Until the service reports PAUSE or PLAY, e() stops the
+        // service.
+        stateData.l(SpeedData.PREPARATION);
+
+        this.locationPermissionLauncher = activity.registerForResult(new PermissionContract(0), new LocationPermissionCallback(this));
+        this.notificationPermissionLauncher = activity.registerForResult(new PermissionContract(1), new ConsentDismissListener(15));
+    }
+
+    @Override
+    public final void a(r_2 owner) {
+        String contry = Locale.getDefault().getCountry();
+        String msg = "!!!!!!!!!!!!!!!!!!! " + contry;
+        System.out.println(msg);
+
+        // After the permission request has been launched once, later calls do nothing. This flag
+        // is never cleared here.
+        if (!this.permissionRequested) {
+            // The request is made only when both checks return nonzero. Otherwise the service
+            // starts at once.
+            if ((android.support.v4.media.session.a_2.c(this.activity, "android.permission.ACCESS_FINE_LOCATION") != 0)
+                    && (android.support.v4.media.session.a_2.c(this.activity, "android.permission.ACCESS_COARSE_LOCATION") != 0)) {
+                this.permissionRequested = true;
+
+                this.locationPermissionLauncher.launch(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
+                return;
+            }
+            startAndBindService();
+        }
+    }
+
+    @Override
+    public final void b(r_2 owner) {
+        stopService();
+    }
+
+    @Override
+    public final void c(r_2 owner) {
+        // POST_NOTIFICATIONS is a runtime permission only from API 33. It is requested only when
+        // the check returns -1.
+        if (Build.VERSION.SDK_INT < 33
+                || android.support.v4.media.session.a_2.c(this.activity, "android.permission.POST_NOTIFICATIONS") != -1) {
+            return;
+        }
+        this.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
+    }
+
+    @Override
+    public final void e(r_2 owner) {
+        // The service keeps running only while the state is PAUSE or PLAY.
+        if ((this.stateData.d() != SpeedData.PAUSE) && (this.stateData.d() != SpeedData.PLAY)) {
+            stopService();
+        }
+    }
+
+    @Override
+    public final void f(r_2 owner) {
+    }
+
+    @Override
+    public final void g(r_2 owner) {
+    }
+
+    public final void setState(SpeedData state) {
+        // This does nothing while no service is connected. The state is not kept for later.
+        LocationService locationService = this.service;
+        if (locationService != null) {
+            locationService.getLocationManager().updateState(state);
+        }
+    }
+
+    public final void startAndBindService() {
+        // Synchronized with stopService so that bound matches the start and bind calls.
+        synchronized (this) {
+            if (!this.bound) {
+                try {
+                    Intent intent = new Intent(this.activity, LocationService.class);
+                    intent.setAction("START");
+
+                    // The service is started as well as bound, so it does not end on unbinding
+                    // alone. Stopping goes through a STOP action.
+                    this.activity.startService(intent);
+
+                    // 1 is Context.BIND_AUTO_CREATE.
+                    this.activity.bindService(intent, this, 1);
+
+                    // bound is set only when both calls succeed. After an exception it stays
+                    // false, so the next call tries again.
+                    this.bound = true;
+                } catch (Exception unused) {
+                }
+            }
+        }
+    }
+
+    public final void stopService() {
+        synchronized (this) {
+            if (this.bound) {
+                // The observers are detached and the binding is dropped before STOP is sent.
+                unbindService();
+                Context context = this.activity;
+                Intent intent = new Intent(this.activity, LocationService.class);
+                intent.setAction("STOP");
+                context.startService(intent);
+                this.bound = false;
+            }
+        }
+    }
+
+    public final void unbindService() {
+        LocationService locationService = this.service;
+        if (locationService != null) {
+            locationService.getLocationManager().gnssCallback.k(this.activity);
+            locationService.getLocationManager().gpsListener.k(this.activity);
+            locationService.getLocationManager().listener.k(this.activity);
+            locationService.getLocationManager().gpsStatus.k(this.activity);
+            this.activity.unbindService(this);
+            this.service = null;
+        }
+    }
+
+    @Override
+    public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
+        // A connection that arrives after stopService has cleared bound is unbound at once and
+        // gets no observers.
+        if (this.bound) {
+            LocationService locationService = ((LocalBinder) iBinder).service;
+            // Kinds 0 to 3 forward to speedData, locationData, stateData and trackData, in that
+            // order.
+            locationService.getLocationManager().gnssCallback.e(this.activity, new ForwardingObserver(this, 0));
+            locationService.getLocationManager().gpsListener.e(this.activity, new ForwardingObserver(this, 1));
+            locationService.getLocationManager().listener.e(this.activity, new ForwardingObserver(this, 2));
+            locationService.getLocationManager().gpsStatus.e(this.activity, new ForwardingObserver(this, 3));
+            // The service is set only after all four observers are attached.
+            this.service = locationService;
+            return;
+        }
+        this.activity.unbindService(this);
+    }
+
+    @Override
+    public final void onServiceDisconnected(ComponentName componentName) {
+        // Only the reference is dropped. bound is left unchanged.
+        this.service = null;
+    }
+}

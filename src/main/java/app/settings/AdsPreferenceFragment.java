@@ -1,0 +1,122 @@
+package app.settings;
+
+import D0.l0_2;
+
+import ads.AdHost;
+import ads.AdLoadListener;
+import ads.AdLoader;
+import ads.AdMode;
+
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.preference.Preference;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.internal.ads.Zc;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.calbetec.common.ads.AdPreference;
+
+import u0.p_2;
+import u0.q_2;
+
+import h1.e_2;
+import h1.f_2;
+
+/**
+ * Preference screen that hands clicks on ad preferences to the hosting activity.
+ */
+public final class AdsPreferenceFragment extends q_2 {
+
+    public AdHost adCallback;
+
+    @Override
+    public final void S() {
+        R(2132082696);
+        R(2132082690);
+        t0.h = this;
+    }
+
+    @Override
+    public final void G(final View view, final Bundle savedInstanceState) {
+
+        Intrinsics.checkNotNullParameter(view, "view");
+        super.G(view, savedInstanceState);
+        // Replace the list dividers with a transparent, zero-height one
+        final Drawable drawable = new ColorDrawable(0);
+        p_2 dividerDecoration = this.s0;
+        dividerDecoration.getClass();
+        dividerDecoration.b = drawable.getIntrinsicHeight();
+        dividerDecoration.a = drawable;
+        RecyclerView recyclerView = dividerDecoration.d.u0_3;
+        // With no item decorations registered there is nothing to invalidate.
+        if (recyclerView.L.size() != 0) {
+            l0_2 layoutManager = recyclerView.J;
+            if (layoutManager != null) {
+                // The layout manager rejects invalidation during a scroll or layout pass.
+                layoutManager.c("Cannot invalidate item decorations during a scroll or layout");
+            }
+            recyclerView.S();
+            recyclerView.requestLayout();
+        }
+        // A ColorDrawable reports an intrinsic height of -1, so the height is forced to 0 here and
+        // the list relaid out again.
+        dividerDecoration.b = 0;
+        RecyclerView recyclerView2 = dividerDecoration.d.u0_3;
+        if (recyclerView2.L.size() != 0) {
+            l0_2 layoutManager = recyclerView2.J;
+            if (layoutManager != null) {
+                layoutManager.c("Cannot invalidate item decorations during a scroll or layout");
+            }
+            recyclerView2.S();
+            recyclerView2.requestLayout();
+        }
+    }
+
+    @Override
+    public final boolean T(Preference preference) {
+        Intrinsics.checkNotNullParameter(preference, "preference");
+        // Other preferences skip the ad handling but are still reported as handled.
+        if (preference instanceof AdPreference) {
+            final AdHost lis = adCallback;
+            final AdPreference loadp2 = (AdPreference)preference;
+            // Without a host, clicks on ad preferences do nothing.
+            if (lis != null) {
+                // The host must be a SettingsActivity or this cast throws.
+                SettingsActivity settingsActivity = (SettingsActivity)lis;
+                // The loader is created on the first ad click and reused afterwards.
+                if (settingsActivity.adLoader == null) {
+                    settingsActivity.adLoader = new AdLoader(settingsActivity);
+                }
+                final AdLoader adLoader = settingsActivity.adLoader;
+                if (adLoader != null) {
+                    // Only the first clicked ad preference starts a load; others are reset
+                    if (adLoader.preference == null) {
+                        // Storing the preference marks the loader busy, so later clicks on other
+                        // preferences take the else branch.
+                        adLoader.preference = loadp2;
+                        // Set before the request starts so the view shows the pending load.
+                        loadp2.mode = AdMode.LOADING;
+                        loadp2.updateAdVisibility();
+                        final e_2 t = new e_2();
+                        final f_2 request = new f_2(t);
+                        final AdLoadListener listener = new AdLoadListener(adLoader);
+                        Zc.a(adLoader.context, adLoader.adUnitId, request, listener);
+                    } else if (!adLoader.preference.equals(loadp2)) {
+                        loadp2.mode = AdMode.NORMAL;
+                        loadp2.updateAdVisibility();
+                    }
+                }
+            }
+        }
+        // Always reports the click as handled.
+        return true;
+    }
+
+
+
+}

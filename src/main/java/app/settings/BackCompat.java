@@ -1,0 +1,25 @@
+package app.settings;
+
+import android.content.pm.PackageManager;
+import android.window.OnBackInvokedCallback;
+import android.window.OnBackInvokedDispatcher;
+
+import d.p_2;
+
+public abstract class BackCompat {
+    public static void registerBackCallback(final OnBackInvokedDispatcher dispatcher, final p_2 callback) {
+        // Overlay priority delivers back events to this callback ahead of default-priority
+        // callbacks.
+        dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, callback);
+    }
+
+    public static PackageManager.PackageInfoFlags emptyPackageInfoFlags() {
+        return PackageManager.PackageInfoFlags.of(0L);
+    }
+
+    public static OnBackInvokedCallback asBackCallback(final Object callback) {
+        // Throws ClassCastException when the object is not an OnBackInvokedCallback.
+        return (OnBackInvokedCallback)callback;
+    }
+
+}

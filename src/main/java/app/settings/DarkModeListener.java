@@ -1,0 +1,47 @@
+package app.settings;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.calbetec.common.activities.ActivityTheme;
+
+import prefs.AppSettings;
+
+/**
+ * Restarts the activity when the dark mode preference no longer matches the theme it was created with.
+ */
+public final class DarkModeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
+    public final String keyDarkMode;
+    public final ActivityTheme activity;
+
+    public DarkModeListener(String str, ActivityTheme appCompatActivity) {
+        this.keyDarkMode = str;
+        this.activity = appCompatActivity;
+    }
+
+    @Override
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+        int i = ActivityTheme.DEFAULT_FLAGS;
+        String key = this.keyDarkMode;
+        Intrinsics.checkNotNullParameter(key, "$keyDarkMode");
+        ActivityTheme this$0 = this.activity;
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        // Only the dark mode key matters; other keys and a null key are ignored.
+        if (Intrinsics.areEqual(str, key)) {
+            boolean darkThemeEnabled = this$0.darkThemeEnabled;
+            AppSettings themePrefs = this$0.getThemePrefs();
+            Intrinsics.checkNotNullParameter(themePrefs, "<this>");
+            // Compares the theme the activity was created with against the stored value, so saving
+            // an unchanged value causes no restart.
+            if (darkThemeEnabled != themePrefs.getBoolean(2131886411, false)) {
+                // Finishing first and starting a fresh instance of the same concrete class makes
+                // the new theme apply at creation.
+                this$0.finish();
+                this$0.startActivity(new Intent(this$0, this$0.getClass()));
+                this$0.overridePendingTransition(2130771982, 2130771981);
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package ipc;
+
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.os.RemoteException;
+
+import ipc.b_2;
+
+public final class ServiceStub extends Binder implements b_2 {
+    public static final int NONE = 0;
+    public final RemoteCallbackHolder owner;
+
+    public ServiceStub(RemoteCallbackHolder owner) {
+        this.owner = owner;
+        attachInterface(this, b_2.k);
+    }
+
+    @Override
+    public IBinder asBinder() {
+        return this;
+    }
+
+    @Override
+    public boolean onTransact(int what, Parcel data, Parcel out, int flags) throws RemoteException {
+        String descriptor = b_2.k;
+        // Only codes 1..0xFFFFFF (the user transaction range) carry an interface token that must
+        // match.
+        if(what >= 1 && what <= 0xFFFFFF) {
+            data.enforceInterface(descriptor);
+        }
+
+        RemoteCallbackHolder holder;
+        // IBinder.INTERFACE_TRANSACTION
+        if(what == 0x5F4E5446) {
+            out.writeString(descriptor);
+            return true;
+        }
+        // Code 1 is the only call handled here; anything else goes to Binder's default handling.
+        if(what != 1) {
+            return super.onTransact(what, data, out, flags);
+        }
+
+        // The read order is result code, then a bundle-present flag, then the Bundle. It must
+        // mirror the sender's write order.
+        int resultCode = data.readInt();
+        Parcelable.Creator creator = Bundle.CREATOR;
+        int hasBundle = data.readInt();
+        Bundle bundle = null;
+        if(hasBundle != 0) {
+            bundle = (Bundle)creator.createFromParcel(data);
+        }
+
+        holder = this.owner;
+        holder.onRemoteResult(resultCode, bundle);
+        return true;
+    }
+}

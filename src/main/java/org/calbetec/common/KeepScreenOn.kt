@@ -1,0 +1,63 @@
+package org.calbetec.common
+
+import android.view.WindowManager
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import org.calbetec.common.settings.AppSettings
+
+/**
+ * Keeps the window's keep-screen-on flag in line with the mode from keepScreenOnMode, computed
+ * from settings and defaultState.
+ */
+class KeepScreenOn(private val activity: AppCompatActivity, private val defaultState: ScreenOnMode) : LifecycleObserver {
+    private var settings: AppSettings? = AppSettings.instance()
+    /**
+     * isPlaying is recorded in every mode, so onResume applies the right state if the mode later
+     * becomes PLAYING_ONLY.
+     */
+    private var isPlaying: Boolean = false;
+
+    private fun disableKeepScreenOn() {
+        activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
+
+    private fun enableKeepScreenOn() {
+        activity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+    }
+
+    fun onPlaybackStarted() {
+        isPlaying = true
+        // Only PLAYING_ONLY is handled here; the other modes are applied in onResume. Null
+        // settings leave the window unchanged.
+        if (settings?.let { keepScreenOnMode(it, defaultState) } == ScreenOnMode.PLAYING_ONLY) {
+            enableKeepScreenOn()
+        }
+    }
+
+    fun onPlaybackStopped() {
+        isPlaying = false
+        if (settings?.let { keepScreenOnMode(it, defaultState) } == ScreenOnMode.PLAYING_ONLY) {
+            disableKeepScreenOn()
+        }
+    }
+
+    init {
+        activity.a().a(this)
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    fun onResume() {
+        // The mode is re-read on every resume, so a change made while paused takes effect here.
+        when (settings?.let { keepScreenOnMode(it, defaultState) }) {
+            ScreenOnMode.ALWAYS_ON -> enableKeepScreenOn()
+            ScreenOnMode.PLAYING_ONLY -> if (isPlaying) enableKeepScreenOn() else disableKeepScreenOn()
+            ScreenOnMode.NEVER -> disableKeepScreenOn()
+            else -> {
+            }
+        }
+    }
+
+
+}

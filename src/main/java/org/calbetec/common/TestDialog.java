@@ -1,0 +1,16 @@
+package org.calbetec.common;
+
+import android.os.Bundle;
+
+import compat.CompatActivity;
+
+/**
+ * Activity that only inflates a fixed layout and holds no other state.
+ */
+public final class TestDialog extends CompatActivity {
+   @Override
+   public final void onCreate(Bundle bundle) {
+      super.onCreate(bundle);
+      this.setContentView(2131558437);
+   }
+}

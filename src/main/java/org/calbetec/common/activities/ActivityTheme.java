@@ -1,0 +1,118 @@
+package org.calbetec.common.activities;
+
+import app.settings.DarkModeListener;
+import app.settings.ThemeSupplier;
+
+import android.content.Intent;
+import android.content.res.Resources;
+
+import compat.CompatActivity;
+
+import core.AppContext;
+
+import holder.LazyValue;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import org.calbetec.speedometer.test.ActivityTest;
+
+import prefs.AppSettings;
+
+/**
+ * Applies a light or dark style from saved settings. The test screen restarts when that setting
+ * changes.
+ */
+public class ActivityTheme extends CompatActivity {
+   public static final int DEFAULT_FLAGS = 0;
+   public final LazyValue prefsHolder;
+   public DarkModeListener prefsListener;
+   public boolean darkThemeEnabled;
+   public Resources.Theme cachedTheme;
+
+   public ActivityTheme() {
+      this.prefsHolder = AppContext.lazy(ThemeSupplier.INSTANCE);
+   }
+
+   public void applyThemeExtras(Resources.Theme theme) {
+   }
+
+   public final AppSettings getThemePrefs() {
+      return (AppSettings)this.prefsHolder.get();
+   }
+
+   public boolean isTestMode() {
+      return this instanceof ActivityTest;
+   }
+
+   @Override
+   public final Resources.Theme getTheme() {
+      AppSettings settings = this.getThemePrefs();
+      Intrinsics.checkNotNullParameter(settings, "<this>");
+      this.darkThemeEnabled = settings.getBoolean(2131886411, false);
+      if(this.cachedTheme == null) {
+         this.cachedTheme = super.getTheme();
+         Resources.Theme theme = this.cachedTheme;
+         if(theme != null) {
+            int style;
+            if(this.darkThemeEnabled) {
+               style = 2131951908;
+            } else {
+               style = 2131951912;
+            }
+
+            theme.applyStyle(style, true);
+         }
+
+         this.applyThemeExtras(this.cachedTheme);
+      }
+
+      // Falls back to the base theme if the cached one is still null.
+      Resources.Theme result = this.cachedTheme;
+      if(result == null) {
+         Resources.Theme fallback = super.getTheme();
+         Intrinsics.checkNotNullExpressionValue(fallback, "getTheme(...)");
+         result = fallback;
+      }
+
+      return result;
+   }
+
+   @Override
+   public final void onPause() {
+      super.onPause();
+      // Pairs with the registration in onResume. Clearing the field keeps the listener from being
+      // registered twice.
+      if(this.prefsListener != null) {
+         this.getThemePrefs().preferences.unregisterOnSharedPreferenceChangeListener(this.prefsListener);
+         this.prefsListener = null;
+      }
+
+   }
+
+   @Override
+   public void onResume() {
+      super.onResume();
+      if(this.isTestMode()) {
+         boolean wasDark = this.darkThemeEnabled;
+         AppSettings settings = this.getThemePrefs();
+         Intrinsics.checkNotNullParameter(settings, "<this>");
+         // The dark setting differs from the applied one, so this activity is recreated to restyle
+         // it.
+         if(wasDark != settings.getBoolean(2131886411, false)) {
+            this.finish();
+            this.startActivity((new Intent(this, this.getClass())));
+            this.overridePendingTransition(2130771982, 2130771981);
+            return;
+         }
+      }
+
+      // Only the settings screen listens for dark-mode changes while resumed.
+      if(this instanceof ActivitySettingsCommon) {
+         String key = this.getString(2131886411);
+         Intrinsics.checkNotNullExpressionValue(key, "getString(...)");
+         this.prefsListener = new DarkModeListener(key, this);
+         this.getThemePrefs().preferences.registerOnSharedPreferenceChangeListener(this.prefsListener);
+      }
+
+   }
+}

@@ -1,0 +1,32 @@
+package org.calbetec.common.settings;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.preference.Preference;
+
+import R1.ActivityUtils;
+
+/**
+ * Subclasses only supply the Activity class to open.
+ */
+public abstract class ActivityPreference extends Preference {
+
+    public ActivityPreference(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    // Activity opened when this preference is clicked.
+    public abstract Class getActivityClass();
+
+    @Override
+    public final void l() {
+        Context context = w;
+        // If no Activity can be found from the context, nothing is opened.
+        Activity activity = ActivityUtils.findActivity(context, context);
+        if (activity != null) {
+            ActivityUtils.openActivity(activity, getActivityClass());
+        }
+    }
+}

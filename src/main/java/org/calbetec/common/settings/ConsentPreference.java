@@ -1,0 +1,78 @@
+package org.calbetec.common.settings;
+
+import F2.ConsentDismissListener;
+
+import O3.ConsentFormCallback;
+
+import Q3.AppSettings;
+
+import W1.O;
+import W1.T_2;
+import W1.c_2;
+
+import Z2.ConsentController;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.preference.Preference;
+
+import u0.w_2;
+
+import L3.b_2;
+
+import R1.ActivityUtils;
+
+/**
+ * Row visibility follows a stored setting; the consent form is loaded only when an Activity is
+ * found.
+ */
+public final class ConsentPreference extends Preference {
+    public ConsentController controller;
+
+    public ConsentPreference(Context context) {
+        super(context, null);
+        AppSettings.Companion.getInstance();
+    }
+
+    public ConsentPreference(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        AppSettings.Companion.getInstance();
+    }
+
+    public ConsentPreference(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr, 0);
+        AppSettings.Companion.getInstance();
+    }
+
+    @Override
+    public final void k(w_2 holder) {
+        super.k(holder);
+        int c = AppSettings.Companion.getInstance().getInt(AppSettings.getKey(2131886435), 0);
+        // Stored values 2 and 3 give View.VISIBLE (0); any other value, including the default 0
+        // when unset, gives View.GONE (8).
+        int privacyStatus = (c == 2 || c == 3) ? 0 : 8;
+        holder.a.setVisibility(privacyStatus);
+    }
+
+    @Override
+    public final void l() {
+        Context context = w;
+        Activity activity = ActivityUtils.findActivity(context, context);
+        if (activity != null) {
+            // Created once and reused on every later call.
+            if (controller == null) {
+                controller = new ConsentController();
+            }
+            if (controller != null) {
+                T_2 consentInformation = (T_2) ((O) c_2.c(activity).C).a_4();
+                // Only load the form when one is available.
+                if (consentInformation.c.b.get() != null) {
+                    b_2.s(activity, new ConsentFormCallback(controller, activity, consentInformation),
+                            new ConsentDismissListener(10));
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package org.calbetec.common.settings;
+
+import a.StoreLinks;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.preference.Preference;
+
+public final class RatePreference extends Preference {
+
+    public RatePreference(Context context) {
+        super(context, null);
+    }
+
+    public RatePreference(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public RatePreference(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr, 0);
+    }
+
+    @Override
+    public final void l() {
+        Context context = w;
+        // The application context's package name makes the store page opened this app's own
+        // listing.
+        String packageName = context.getApplicationContext().getPackageName();
+        StoreLinks.openStorePage(context, packageName);
+    }
+}

@@ -1,0 +1,213 @@
+package org.calbetec.speedometer.activities;
+
+import E.w_2;
+
+import E0.y_2;
+
+import P1.a_2;
+
+import themes.ThemeUtils;
+
+import observers.MainViewModel;
+
+import app.databinding.speedometer.SpeedGraphBindingBase;
+
+import app.listeners.DismissDialogClickListener;
+import app.listeners.MultiActionClickListener;
+
+import app.model.gps.LocationOwner;
+
+import app.model.reading.Session;
+import app.model.reading.SessionDatabase;
+
+import android.content.pm.ActivityInfo;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.Lifecycle;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
+import i.e_2;
+
+import java.util.Date;
+
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.calbetec.common.activities.ActivityTheme;
+import org.calbetec.speedometer.R;
+
+/**
+ * Result of session screen
+ */
+public final class ActivityStatistics extends ActivityTheme {
+    public static final int NO_THEME = 0;
+    /**
+     * Created on the first getValue call, so every access below shares one binding.
+     */
+    public final Lazy binding$delegate;
+    public final LocationOwner viewModel;
+    public final MainViewModel sessionObserver;
+
+    public ActivityStatistics() {
+        super();
+        this.viewModel = new LocationOwner();
+        this.binding$delegate = a_2.t(new y_2(this, 2));
+        this.sessionObserver = new MainViewModel();
+    }
+
+    @Override
+    public final void applyThemeExtras(Resources.Theme theme) {
+        // extra style when the screen is locked to landscape
+        if (ThemeUtils.getOrientation(this.getThemePrefs()) == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+            // With a null theme no extra style is applied.
+            if (theme != null) {
+                theme.applyStyle(2131952810, true);
+            }
+        }
+    }
+
+    public final void buttonDeleteClick(View view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        w_2 builder = new w_2(this);
+        View inflate = this.getLayoutInflater().inflate(2131558456, null);
+        ((e_2) builder.x).o = inflate;
+        // The dialog's custom views can be found only after show() has built its content, hence
+        // this order.
+        AlertDialog dialog = builder.h();
+        dialog.show();
+        View first = dialog.findViewById(R.id.deleteBtn);
+        // Either button may be absent from the inflated layout; a missing one just gets no
+        // listener.
+        if (first != null) {
+            first.setOnClickListener(new MultiActionClickListener(this, 0, dialog));
+        }
+
+        View first2 = dialog.findViewById(R.id.cancelBtn);
+        if (first2 != null) {
+            first2.setOnClickListener(new DismissDialogClickListener(dialog, 0));
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        final ActionBar actionBar = this.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+
+        // Getting the current session from DB and showing all data
+        Bundle extras = this.getIntent().getExtras();
+        if (extras != null) {
+            // getLong returns 0 when EXTRA_ID is absent. Ids of 0 or below are ignored, so a
+            // missing extra loads nothing.
+            final long id = extras.getLong("EXTRA_ID");
+            if (id > 0L) {
+                LocationOwner model = this.viewModel;
+                SessionDatabase database = model.repository.database;
+                database.getClass();
+                // One bind argument; SQLite parameters count from 1, so the id goes to index 1.
+                RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM session WHERE id = ? LIMIT 1", 1);
+                acquire.bindLong(1, id);
+                RoomDatabase roomDatabase = database.database;
+                roomDatabase.b();
+                Session session = null;
+                Cursor query = roomDatabase.query(acquire, null);
+                try {
+                    int columnIndexOrThrow = android.support.v4.media.session.a_2.o(query, "id");
+                    int columnIndexOrThrow2 = android.support.v4.media.session.a_2.o(query, "data_time");
+                    int columnIndexOrThrow3 = android.support.v4.media.session.a_2.o(query, "seconds");
+                    int columnIndexOrThrow4 = android.support.v4.media.session.a_2.o(query, "mode");
+                    int columnIndexOrThrow5 = android.support.v4.media.session.a_2.o(query, "sum_distances");
+                    int columnIndexOrThrow6 = android.support.v4.media.session.a_2.o(query, "max_speed");
+                    int columnIndexOrThrow7 = android.support.v4.media.session.a_2.o(query, "sum_speeds");
+                    int columnIndexOrThrow8 = android.support.v4.media.session.a_2.o(query, "count_speeds");
+                    // With no matching row, session stays null and nothing is posted.
+                    if (query.moveToFirst()) {
+                        long sessionId = query.getLong(columnIndexOrThrow);
+                        // A NULL data_time gives a null date rather than a zero timestamp.
+                        Long valueOf = query.isNull(columnIndexOrThrow2) ? null : query.getLong(columnIndexOrThrow2);
+                        database.cache.getClass();
+                        Date date;
+                        if (valueOf != null) {
+                            long longValue = valueOf.longValue();
+                            date = new Date(longValue);
+                        } else {
+                            date = null;
+                        }
+                        int seconds = query.getInt(columnIndexOrThrow3);
+                        int mode = query.getInt(columnIndexOrThrow4);
+                        double sumDistances = query.getDouble(columnIndexOrThrow5);
+                        float maxSpeed = query.getFloat(columnIndexOrThrow6);
+                        double sumSpeeds = query.getDouble(columnIndexOrThrow7);
+                        int countSpeeds = query.getInt(columnIndexOrThrow8);
+                        session = new Session(sessionId, date, seconds, mode, sumDistances, maxSpeed, sumSpeeds, countSpeeds);
+                    }
+                } finally {
+                    query.close();
+                    acquire.release();
+                }
+
+                if (session != null) {
+                    model.lastSample = session;
+                    // The task runs 600 ms later on this thread's looper, after onCreate has set
+                    // the content view.
+                    new Handler().postDelayed(new tasks.ShowSessionTask(model, 10, session), 600L);
+                }
+            }
+        }
+
+        // Binding DataModel to the layout
+        ((SpeedGraphBindingBase) this.binding$delegate.getValue()).setSessionObserver(this.sessionObserver);
+        ((SpeedGraphBindingBase) this.binding$delegate.getValue()).bindGraphModel(this.viewModel);
+        ((SpeedGraphBindingBase) this.binding$delegate.getValue()).setLifecycleOwner(this);
+
+        Lifecycle lifecycle = this.getLifecycle();
+
+        // The observers follow the activity's lifecycle
+        lifecycle.addObserver(this.sessionObserver);
+        lifecycle.addObserver(this.viewModel);
+
+        // The root comes from the same lazy binding, so the observers are already attached when it
+        // is shown.
+        View rootView = ((SpeedGraphBindingBase) this.binding$delegate.getValue()).getRoot();
+        setContentView(rootView);
+    }
+
+    @Override
+    public final void finish() {
+        super.finish();
+        // Applies the exit animation right after finishing, so the up arrow and back both use it.
+        overridePendingTransition(2130771982, 2130772002);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        Intrinsics.checkNotNullParameter(item, "item");
+        boolean res;
+        // The up arrow closes the screen through finish, so the exit animation runs.
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            res = true;
+        } else {
+            res = super.onOptionsItemSelected(item);
+        }
+        return res;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Reapplied on every resume, so a changed orientation preference takes effect on return to
+        // this screen.
+        setRequestedOrientation(ThemeUtils.getOrientation(this.getThemePrefs()));
+    }
+}

@@ -1,0 +1,35 @@
+package org.calbetec.speedometer.classes;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.preference.Preference;
+
+import org.calbetec.speedometer.activities.ActivityHelp;
+
+import utils.ActivityUtils;
+
+import w3.h_2;
+
+public final class HelpPreference extends Preference {
+    /**
+     * Opening the help screen needs an Activity; when the context does not resolve to one, the tap
+     * does nothing.
+     */
+    @Override
+    public final void l() {
+        Context context = this.w;
+        h_2.d(context, "getContext(...)");
+        Activity activity = ActivityUtils.getActivity(context, context);
+        if (activity != null) {
+            ActivityUtils.openActivity(activity, ActivityHelp.class);
+        }
+    }
+
+    public HelpPreference(Context context, AttributeSet attrs) {
+        h_2.e(context, "context");
+        h_2.e(attrs, "attrs");
+        super(context, attrs);
+    }
+}

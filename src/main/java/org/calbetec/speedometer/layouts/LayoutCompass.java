@@ -1,0 +1,83 @@
+package org.calbetec.speedometer.layouts;
+
+import bindings.CompassBinding;
+
+import a.a_2;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.motion.widget.MotionLayout;
+
+import java.util.Arrays;
+import java.util.Locale;
+
+import org.calbetec.speedometer.R;
+import org.calbetec.speedometer.views.CompassHorizontal;
+
+import w3.h_2;
+
+public final class LayoutCompass extends MotionLayout {
+    public boolean accurate;
+    public final CompassBinding views;
+
+    public LayoutCompass(Context context, AttributeSet attrs) {
+        h_2.e(context, "context");
+        super(context, attrs);
+        // The layout is inflated detached and then added, so this view becomes its parent exactly
+        // once.
+        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.layout_compass, this, false);
+        addView(inflate);
+        // i always holds the ID being looked up, so the exception below names the first view that
+        // is missing.
+        int i = R.id.azimuth_text;
+        AppCompatTextView appCompatTextView = (AppCompatTextView) a_2.j(inflate, R.id.azimuth_text);
+        if (appCompatTextView != null) {
+            i = R.id.azimuth_text_background;
+            AppCompatImageView appCompatImageView = (AppCompatImageView) a_2.j(inflate, R.id.azimuth_text_background);
+            if (appCompatImageView != null) {
+                i = R.id.compass;
+                CompassHorizontal compassHorizontal = (CompassHorizontal) a_2.j(inflate, R.id.compass);
+                if (compassHorizontal != null) {
+                    i = R.id.front_circle;
+                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) a_2.j(inflate, R.id.front_circle);
+                    if (appCompatImageView2 != null) {
+                        MotionLayout motionLayout = (MotionLayout) inflate;
+                        this.views = new CompassBinding(appCompatTextView, compassHorizontal, motionLayout);
+                        // Starts as accurate, so only the first reading of 1 or less triggers a
+                        // transition; higher readings leave the layout as it is.
+                        this.accurate = true;
+                        return;
+                    }
+                }
+            }
+        }
+        String resourceName = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    // Toggles the motion state whenever the reported accuracy crosses the low threshold.
+    public final void setAccuracy(int i) {
+        boolean current = this.accurate;
+        // Acts only when the accuracy crosses the threshold. Example: readings 3, 3, 1 give one
+        // transition, to start on the 1; a following 2 goes back to end.
+        if (current != (i <= 1)) {
+            this.accurate = !current;
+            ((MotionLayout) this.views.layout).D(this.accurate ? R.id.end : R.id.start);
+        }
+    }
+
+    /**
+     * The label truncates toward zero, so 359.7 shows as 359° while the compass gets the exact
+     * value.
+     */
+    public final void setAzimuth(float f) {
+        CompassBinding compassBinding = this.views;
+        ((CompassHorizontal) compassBinding.compass).setAzimuth(f);
+        ((AppCompatTextView) compassBinding.azimuthText).setText(String.format(Locale.getDefault(), "%d°", Arrays.copyOf(new Object[]{Integer.valueOf((int) f)}, 1)));
+    }
+}

@@ -1,0 +1,169 @@
+package org.calbetec.speedometer.layouts;
+
+import a.a_2;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.model.gps.Availability;
+import app.model.gps.LocationProvider;
+
+import icons.SignalIcons;
+
+import org.calbetec.speedometer.R;
+
+import w3.h_2;
+
+public final class LayoutSignal extends ConstraintLayout {
+    public Animation gpsAnimation;
+    public boolean lowAccuracy;
+    public LocationProvider provider;
+    public final SignalIcons signalViews;
+
+    public LayoutSignal(Context context, AttributeSet attrs) {
+        h_2.e(context, "context");
+        super(context, attrs);
+        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.layout_signal, this, false);
+        addView(inflate);
+        // i tracks the ID being looked up, so the exception below names the first missing icon.
+        int i = R.id.gps_icon_idle;
+        ImageView imageView = (ImageView) a_2.j(inflate, R.id.gps_icon_idle);
+        if (imageView != null) {
+            i = R.id.gps_icon_no_fix;
+            ImageView imageView2 = (ImageView) a_2.j(inflate, R.id.gps_icon_no_fix);
+            if (imageView2 != null) {
+                i = R.id.gps_icon_no_fix_pulse;
+                ImageView imageView3 = (ImageView) a_2.j(inflate, R.id.gps_icon_no_fix_pulse);
+                if (imageView3 != null) {
+                    ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+                    i = R.id.network_icon_no_fix;
+                    ImageView imageView4 = (ImageView) a_2.j(inflate, R.id.network_icon_no_fix);
+                    if (imageView4 != null) {
+                        this.signalViews = new SignalIcons(imageView, imageView2, imageView3, imageView4);
+                        // Begins with an empty provider rather than null, so getProvider has a
+                        // value before the first setProvider call.
+                        this.provider = new LocationProvider();
+                        return;
+                    }
+                }
+            }
+        }
+        String resourceName = inflate.getResources().getResourceName(i);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Shows only the idle icon. Visibility 4 hides the others but keeps their space, so the icons
+     * stay in place.
+     */
+    public final void resetIcons() {
+        SignalIcons signalIcons = this.signalViews;
+        ((ImageView) signalIcons.idleIcon).setVisibility(0);
+        ((ImageView) signalIcons.gpsIcon).setVisibility(4);
+        ((ImageView) signalIcons.gpsPulseIcon).setVisibility(4);
+        ((ImageView) signalIcons.networkIcon).setVisibility(4);
+    }
+
+    public final LocationProvider getProvider() {
+        return this.provider;
+    }
+
+    /**
+     * The argument is not read. Each call starts the pulse on the GPS icon, but only while the
+     * provider is "gps".
+     */
+    public final void setMode(Float f) {
+        String providerName;
+        LocationProvider locationProvider = this.provider;
+        if (locationProvider != null) {
+            providerName = locationProvider.providerName;
+        } else {
+            providerName = null;
+        }
+        if (h_2.a(providerName, "gps")) {
+            Animation animation = this.gpsAnimation;
+            // gpsAnimation is loaded only in onAttachedToWindow, so calls made before attachment
+            // do nothing.
+            if (animation != null) {
+                ((ImageView) this.signalViews.gpsPulseIcon).startAnimation(animation);
+            }
+        }
+    }
+
+    public final void setProvider(LocationProvider newProvider) {
+        boolean low = true;
+        String str;
+        this.provider = newProvider;
+        if (newProvider != null) {
+            str = newProvider.providerName;
+        } else {
+            str = null;
+        }
+        boolean isGps = h_2.a(str, "gps");
+        SignalIcons signalIcons = this.signalViews;
+        // A provider that is not GPS, including null, shows the network icon only when it is
+        // "network" and AVAILABLE; anything else falls back to idle.
+        if (!isGps) {
+            LocationProvider locationProvider = this.provider;
+            if (h_2.a(locationProvider != null ? locationProvider.providerName : null, "network")) {
+                LocationProvider locationProvider2 = this.provider;
+                Availability availability = null;
+                if (locationProvider2 != null) {
+                    availability = locationProvider2.availability;
+                }
+                if (availability == Availability.AVAILABLE) {
+                    ((ImageView) signalIcons.networkIcon).setVisibility(0);
+                    ((ImageView) signalIcons.gpsIcon).setVisibility(4);
+                    ((ImageView) signalIcons.gpsPulseIcon).setVisibility(4);
+                    ((ImageView) signalIcons.idleIcon).setVisibility(4);
+                    return;
+                }
+            }
+            resetIcons();
+            return;
+        }
+        // Reached only with a GPS provider, so the provider is never null here.
+        LocationProvider locationProvider3 = this.provider;
+        // Returns early while the low/high state is unchanged, so the icons are not rewritten on
+        // every update.
+        if (locationProvider3 != null && this.lowAccuracy == (locationProvider3.activeCount < 4)) {
+            return;
+        }
+        LocationProvider locationProvider4 = this.provider;
+        if (locationProvider4 == null || locationProvider4.activeCount >= 4) {
+            low = false;
+        }
+        // Fewer than 4 active counts as low. Example: 3 shows idle; 4 or more shows the GPS icon
+        // and its pulse.
+        this.lowAccuracy = low;
+        if (low) {
+            resetIcons();
+            return;
+        }
+        ((ImageView) signalIcons.gpsIcon).setVisibility(0);
+        ((ImageView) signalIcons.gpsPulseIcon).setVisibility(0);
+        ((ImageView) signalIcons.idleIcon).setVisibility(4);
+        ((ImageView) signalIcons.networkIcon).setVisibility(4);
+    }
+
+    @Override
+    public final void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // The animation is reloaded on each attach and cleared on detach, so a detached view keeps
+        // no running pulse.
+        this.gpsAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.anim_alpha_fast);
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        ((ImageView) this.signalViews.gpsPulseIcon).clearAnimation();
+    }
+}

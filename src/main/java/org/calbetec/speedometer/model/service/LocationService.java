@@ -1,0 +1,175 @@
+package org.calbetec.speedometer.model.service;
+
+import observers.StateObserver;
+
+import factories.LocationManagerFactory;
+
+import I.E_2;
+import I.F_2;
+import I.o_2;
+import I.p_2;
+
+import P1.a_2;
+
+import app.listeners.ObserverWrapper;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Intent;
+import android.os.Build;
+import android.os.IBinder;
+
+import androidx.lifecycle.z_2;
+
+import app.model.gps.LocationProvider;
+import gps.LocationTracker;
+
+import app.model.speed.LocalBinder;
+import app.model.speed.SpeedUnitProvider;
+
+import state.SpeedData;
+
+import java.io.PrintStream;
+
+import k3.f_2;
+
+import org.calbetec.speedometer.R;
+import org.calbetec.speedometer.activities.ActivityMain;
+
+import w3.h_2;
+
+public final class LocationService extends Service {
+    public static final int CODE_SERVICE_START = 0;
+    private static final String SERVICE_CHANNEL_ID = "SpeedometerServiceChannel";
+    private static final String TAG_SERVICE_ACTION_START = "START";
+    private static final String TAG_SERVICE_ACTION_STOP = "STOP";
+    public final LocalBinder binder = new LocalBinder(this);
+    public String appName = "";
+    public boolean isForeground;
+    public final f_2 lazyTracker$delegate = a_2.t(SpeedUnitProvider.INSTANCE);
+    public final f_2 locationManager$delegate = a_2.t(new LocationManagerFactory(this, 5));
+    public p_2 notificationBuilder;
+
+    public final p_2 buildNotification() {
+        Intent intent = new Intent(this, ActivityMain.class);
+        intent.addFlags(604110848);
+        PendingIntent activity = PendingIntent.getActivity(this, 0, intent, 201326592);
+        int i = Build.VERSION.SDK_INT;
+        // A channel ID is used only from API 26, where notifications need a channel.
+        p_2 builder = i >= 26 ? new p_2(this, SERVICE_CHANNEL_ID) : new p_2(this, (String) null);
+        builder.p.icon = R.drawable.ic_notification_icon;
+        builder.e = p_2.b(getString(R.string.service_notification_text));
+        builder.f = p_2.b(getString(R.string.app_name));
+        builder.g = activity;
+        Notification notification = builder.p;
+        // Sound is cleared so the ongoing notification stays silent on every update.
+        notification.sound = null;
+        notification.audioStreamType = -1;
+        notification.audioAttributes = o_2.a(o_2.e(o_2.c(o_2.b(), 4), 5));
+        builder.c(2);
+        return builder;
+    }
+
+    public final LocationTracker getTracker() {
+        return (LocationTracker) this.locationManager$delegate.a();
+    }
+
+    public final void startTracking() {
+        synchronized (this) {
+            // onCreate and every START command call this, and the guard means only the first call
+            // promotes the service and starts the tracker.
+            if (!this.isForeground) {
+                this.isForeground = true;
+                p_2 builder = buildNotification();
+                this.notificationBuilder = builder;
+                Notification notification = builder.a();
+                int i = Build.VERSION.SDK_INT;
+                // 8 is the location foreground service type
+                int serviceType = 0;
+                if (i >= 30) {
+                    serviceType = 8;
+                }
+                // API 29 and above take a service type; below 30 that type is 0, and below 29
+                // plain startForeground is used.
+                if (i >= 34) {
+                    F_2.a(this, 1, notification, serviceType);
+                } else if (i >= 29) {
+                    E_2.a(this, 1, notification, serviceType);
+                } else {
+                    startForeground(1, notification);
+                }
+                LocationTracker tracker = getTracker();
+                tracker.setState(SpeedData.READY);
+                tracker.start();
+                z_2 liveData = getTracker().state;
+                // Observing the tracker state keeps the service reacting to tracking changes while
+                // it runs.
+                liveData.f(new ObserverWrapper(1, new StateObserver(this, 3)));
+                this.isForeground = true;
+            }
+        }
+    }
+
+    @Override
+    public final IBinder onBind(Intent intent) {
+        h_2.e(intent, "intent");
+        return this.binder;
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        String string = getString(R.string.app_name);
+        h_2.d(string, "getString(...)");
+        this.appName = string;
+        startTracking();
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        LocationTracker tracker = getTracker();
+        // Updates are removed before the tracker stops, so no location arrives after shutdown.
+        tracker.locationManager.removeUpdates(tracker);
+        LocationProvider provider = tracker.provider;
+        // Only a "gps" provider is released here.
+        if (h_2.a(provider.providerName, "gps")) {
+            provider.release();
+        }
+        tracker.stop();
+    }
+
+    @Override
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent != null) {
+            String action = intent.getAction();
+            if (action != null) {
+                int hashCode = action.hashCode();
+                // The hash picks a branch and equals confirms it, so a string with a colliding
+                // hash can never act as START or STOP.
+                if (hashCode != 2555906) {
+                    if (hashCode == 79219778 && action.equals(TAG_SERVICE_ACTION_START)) {
+                        startTracking();
+                    }
+                } else if (action.equals(TAG_SERVICE_ACTION_STOP)) {
+                    // stopForeground can throw if the service never went foreground. isForeground
+                    // is cleared anyway, so a later START promotes it again.
+                    synchronized (this) {
+                        try {
+                            stopForeground(true);
+                            stopSelf();
+                        } catch (Exception e) {
+                            PrintStream printStream = System.out;
+                            printStream.println((Object) ("Service stopped without being started, " + e.getMessage()));
+                        }
+                        this.isForeground = false;
+                    }
+                }
+            }
+        }
+        // 1 is START_STICKY: the system may restart the service with a null intent, which the null
+        // check above handles.
+        return 1;
+    }
+}
