@@ -4,10 +4,8 @@ import android.content.pm.PackageManager;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import d.p_2;
-
 public abstract class BackCompat {
-    public static void registerBackCallback(final OnBackInvokedDispatcher dispatcher, final p_2 callback) {
+    public static void registerBackCallback(final OnBackInvokedDispatcher dispatcher, final OnBackInvokedCallback callback) {
         // Overlay priority delivers back events to this callback ahead of default-priority
         // callbacks.
         dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_OVERLAY, callback);

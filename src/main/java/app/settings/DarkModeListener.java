@@ -7,7 +7,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.calbetec.common.activities.ActivityTheme;
 
-import prefs.AppSettings;
+import app.settings.AppSettings;
+import org.calbetec.speedometer.R;
 
 /**
  * Restarts the activity when the dark mode preference no longer matches the theme it was created with.
@@ -40,7 +41,7 @@ public final class DarkModeListener implements SharedPreferences.OnSharedPrefere
                 // the new theme apply at creation.
                 this$0.finish();
                 this$0.startActivity(new Intent(this$0, this$0.getClass()));
-                this$0.overridePendingTransition(2130771982, 2130771981);
+                this$0.overridePendingTransition(R.anim.anim_enter, R.anim.anim_exit_restart);
             }
         }
     }

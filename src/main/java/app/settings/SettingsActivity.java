@@ -15,6 +15,7 @@ import m0.a_2;
 import m0.y_2;
 
 import org.calbetec.common.activities.ActivityTheme;
+import org.calbetec.speedometer.R;
 
 public abstract class SettingsActivity extends ActivityTheme implements AdHost{
     public AdLoader adLoader;
@@ -23,7 +24,7 @@ public abstract class SettingsActivity extends ActivityTheme implements AdHost{
     public final void finish(){
         super.finish();
         // Replaces the default closing animation with this screen's own transition.
-        overridePendingTransition(2130771982, 2130772023);
+        overridePendingTransition(R.anim.anim_enter, R.anim.anim_exit_settings);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.settings;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import prefs.AppSettings;
+import app.settings.AppSettings;
 
 public final class ThemeSupplier extends Lambda implements Function0 {
     /**

@@ -19,7 +19,7 @@ import app.model.reading.Session;
 import app.model.speed.LocationServiceController;
 
 import viewstate.ViewStateHelper;
-import state.SpeedData;
+import app.model.speed.SpeedData;
 import sensor.SensorData;
 import util.AppContext;
 import viewmodel.MainViewModel;

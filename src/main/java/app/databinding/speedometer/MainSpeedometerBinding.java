@@ -21,7 +21,7 @@ import app.model.gps.LocationProvider;
 import app.model.reading.Session;
 import app.model.sensor.SensorData;
 import app.model.speed.LocationServiceController;
-import app.model.state.SpeedData;
+import app.model.speed.SpeedData;
 import app.ui.MainViewModel;
 import app.view.ViewStateHelper;
 import org.calbetec.speedometer.layouts.LayoutCompass;

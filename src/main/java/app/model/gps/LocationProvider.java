@@ -8,7 +8,7 @@ import android.os.Build;
 import callbacks.TrackerCallback;
 import compat.LocationApi;
 
-import w3.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocationProvider {
 
@@ -28,12 +28,12 @@ public final class LocationProvider {
     public GpsStatusListener gpsListener;
 
     /**
-     * Skipped only when h_2.a matches the names, availability is unchanged and activeCount is
+     * Skipped only when Intrinsics.areEqual matches the names, availability is unchanged and activeCount is
      * already 0. If the count was non-zero, providerStatus is notified twice: once from
      * setActiveCount and once here.
      */
     public final void setProvider(String providerName, Availability availability) {
-        if (!h_2.a(this.providerName, providerName) || this.availability != availability || activeCount != 0) {
+        if (!Intrinsics.areEqual(this.providerName, providerName) || this.availability != availability || activeCount != 0) {
             this.providerName = providerName;
             this.availability = availability;
             setActiveCount(0);
@@ -52,7 +52,7 @@ public final class LocationProvider {
      */
     public final void requestProvider(String provider) {
         setProvider(provider, Availability.AVAILABLE);
-        if (h_2.a(providerName, "gps")) {
+        if (Intrinsics.areEqual(providerName, "gps")) {
             if (Build.VERSION.SDK_INT >= 24) {
                 if (gnssCallback == null) {
                     GnssStatusCallback callback = new GnssStatusCallback(this);
@@ -80,7 +80,7 @@ public final class LocationProvider {
     public final void setActiveCount(int count) {
         if (activeCount != count) {
             activeCount = count;
-            if (h_2.a(providerName, "gps") && count > 0 && availability == Availability.TEMPORARILY_UNAVAILABLE) {
+            if (Intrinsics.areEqual(providerName, "gps") && count > 0 && availability == Availability.TEMPORARILY_UNAVAILABLE) {
                 availability = Availability.AVAILABLE;
             }
             TrackerCallback current = listener;

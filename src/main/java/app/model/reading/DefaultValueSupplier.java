@@ -1,13 +1,16 @@
 package app.model.reading;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 /**
- * b() takes no input and always returns the shared DefaultValues.INSTANCE.
+ * invoke() takes no input and always returns the shared DefaultValues.INSTANCE.
  */
-public final class DefaultValueSupplier extends w3.i_2 implements v3.a_2 {
+public final class DefaultValueSupplier extends Lambda implements Function0 {
     public static final DefaultValueSupplier INSTANCE = new DefaultValueSupplier(0);
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         return DefaultValues.INSTANCE;
     }
 

@@ -2,6 +2,7 @@ package app.model.reading;
 
 import java.util.Calendar;
 import java.util.Date;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Session {
     public final Date dataTime;
@@ -22,7 +23,7 @@ public final class Session {
     }
 
     public Session(long id, Date dataTime, int seconds, int mode, double sumDistances, float maxSpeed, double sumSpeeds, int countSpeeds) {
-        w3.h_2.e(dataTime, "dataTime");
+        Intrinsics.checkNotNullParameter(dataTime, "dataTime");
         this.id = id;
         this.dataTime = dataTime;
         this.seconds = seconds;

@@ -4,6 +4,7 @@ import E0.q_2;
 import E0.z_2;
 
 import android.os.AsyncTask;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one session operation through AsyncTask. mode 0 runs deleteOldQuery, 1 uses deleteAdapter,
@@ -22,19 +23,19 @@ public final class SessionDaoTask extends AsyncTask {
         this.mode = mode;
         switch (mode) {
             case 1:
-                w3.h_2.e(sessionDao, "sessionDao");
+                Intrinsics.checkNotNullParameter(sessionDao, "sessionDao");
                 this.sessionDao = sessionDao;
                 return;
             case 2:
-                w3.h_2.e(sessionDao, "sessionDao");
+                Intrinsics.checkNotNullParameter(sessionDao, "sessionDao");
                 this.sessionDao = sessionDao;
                 return;
             case 3:
-                w3.h_2.e(sessionDao, "sessionDao");
+                Intrinsics.checkNotNullParameter(sessionDao, "sessionDao");
                 this.sessionDao = sessionDao;
                 return;
             default:
-                w3.h_2.e(sessionDao, "sessionDao");
+                Intrinsics.checkNotNullParameter(sessionDao, "sessionDao");
                 this.sessionDao = sessionDao;
                 return;
         }
@@ -47,7 +48,7 @@ public final class SessionDaoTask extends AsyncTask {
         switch (this.mode) {
             case 0: {
                 Void[] voids = (Void[]) params;
-                w3.h_2.e(voids, "voids");
+                Intrinsics.checkNotNullParameter(voids, "voids");
                 SessionDatabase dao = this.sessionDao;
                 q_2 database = dao.database;
                 database.b();
@@ -71,7 +72,7 @@ public final class SessionDaoTask extends AsyncTask {
             }
             case 1: {
                 Session[] sessions = (Session[]) params;
-                w3.h_2.e(sessions, "session");
+                Intrinsics.checkNotNullParameter(sessions, "session");
                 Session session = sessions[0];
                 SessionDatabase dao = this.sessionDao;
                 q_2 database = dao.database;
@@ -96,7 +97,7 @@ public final class SessionDaoTask extends AsyncTask {
             }
             case 2: {
                 Session[] sessions = (Session[]) params;
-                w3.h_2.e(sessions, "session");
+                Intrinsics.checkNotNullParameter(sessions, "session");
                 long sessionId = sessions[0].id;
                 SessionDatabase dao = this.sessionDao;
                 q_2 database = dao.database;
@@ -122,7 +123,7 @@ public final class SessionDaoTask extends AsyncTask {
             }
             default: {
                 Session[] sessions = (Session[]) params;
-                w3.h_2.e(sessions, "session");
+                Intrinsics.checkNotNullParameter(sessions, "session");
                 Session[] copy = new Session[]{sessions[0]};
                 SessionDatabase dao = this.sessionDao;
                 q_2 database = dao.database;

@@ -11,27 +11,29 @@ import E0.t_2;
 
 import org.calbetec.speedometer.MainApplication;
 import org.calbetec.speedometer.model.database.LocalDatabase;
+import kotlin.jvm.internal.Intrinsics;
+import app.AppContext;
 
 public final class SessionRepository {
     public final SessionDatabase sessionDao;
     public final SpeedDao speedDao;
-    public static final k3.f_2 lazyDefaults = new k3.f_2(DefaultValueSupplier.INSTANCE);
+    public static final kotlin.Lazy lazyDefaults = kotlin.LazyKt.lazy(DefaultValueSupplier.INSTANCE);
 
     /**
      * Both DAOs come from getDatabase. It is called twice but builds the database at most once.
      */
     public SessionRepository() {
         SessionDatabase sessionDao = getDatabase().sessionDao();
-        w3.h_2.d(sessionDao, "sessionDao(...)");
+        Intrinsics.checkNotNullExpressionValue(sessionDao, "sessionDao(...)");
         this.sessionDao = sessionDao;
         SpeedDao speedDao = getDatabase().speedDao();
-        w3.h_2.d(speedDao, "speedDao(...)");
+        Intrinsics.checkNotNullExpressionValue(speedDao, "speedDao(...)");
         this.speedDao = speedDao;
     }
 
     public static LocalDatabase getDatabase() {
         MainApplication application = MainApplication.instance;
-        Context context = P1.a_2.n();
+        Context context = AppContext.getContext();
         Class<LocalDatabase> databaseClass = LocalDatabase.class;
         LocalDatabase localDatabase;
         // Holding the lock on LocalDatabase.class turns the null check and the build into one
@@ -48,12 +50,12 @@ public final class SessionRepository {
             }
             localDatabase = LocalDatabase.instance;
         }
-        w3.h_2.d(localDatabase, "getInstance(...)");
+        Intrinsics.checkNotNullExpressionValue(localDatabase, "getInstance(...)");
         return localDatabase;
     }
 
     public final void saveSession(Session session) {
-        w3.h_2.e(session, "session");
+        Intrinsics.checkNotNullParameter(session, "session");
         SessionDatabase target = this.sessionDao;
         Session[] row = new Session[]{session};
         // The work runs through AsyncTask with mode 1, and this method returns before that work

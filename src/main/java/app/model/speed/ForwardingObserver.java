@@ -4,7 +4,7 @@ import app.model.gps.LocationProvider;
 
 import app.model.reading.Session;
 
-import app.model.status.SpeedData;
+import app.model.speed.SpeedData;
 
 import app.ui.list.ItemsAdapter;
 import app.ui.list.ItemsFragment;

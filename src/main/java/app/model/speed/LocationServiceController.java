@@ -15,7 +15,7 @@ import androidx.lifecycle.A_2;
 import androidx.lifecycle.d_2;
 import androidx.lifecycle.r_2;
 
-import app.model.status.SpeedData;
+import app.model.speed.SpeedData;
 
 import app.result.ResultLauncher;
 

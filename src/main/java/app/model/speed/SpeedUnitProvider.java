@@ -1,14 +1,13 @@
 package app.model.speed;
 
-import app.functions.Supplier;
-
-import app.lang.LambdaSupplier;
-
 import app.settings.AppSettings;
 
 import app.units.SpeedUnit;
 
-public final class SpeedUnitProvider extends LambdaSupplier implements Supplier {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class SpeedUnitProvider extends Lambda implements Function0 {
 
     /**
      * Shared zero-argument instance. Each invoke reads the stored unit again, so a changed setting
@@ -23,6 +22,6 @@ public final class SpeedUnitProvider extends LambdaSupplier implements Supplier 
     @Override
     public final Object invoke() {
         // Stored speed unit, km/h when nothing is stored
-        return (SpeedUnit) AppSettings.shared.getPreferences().get(2131886436, SpeedUnit.KMH);
+        return (SpeedUnit) AppSettings.getInstance().getEnum(2131886436, SpeedUnit.KMH);
     }
 }

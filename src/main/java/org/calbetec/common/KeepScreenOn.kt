@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import org.calbetec.common.settings.AppSettings
+import app.settings.AppSettings
 
 /**
  * Keeps the window's keep-screen-on flag in line with the mode from keepScreenOnMode, computed

@@ -2,12 +2,12 @@ package org.calbetec.common;
 
 import android.os.Bundle;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
  * Activity that only inflates a fixed layout and holds no other state.
  */
-public final class TestDialog extends CompatActivity {
+public final class TestDialog extends AppCompatActivity {
    @Override
    public final void onCreate(Bundle bundle) {
       super.onCreate(bundle);

@@ -13,20 +13,21 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import compat.CompatActionBar;
+import androidx.appcompat.app.ActionBar;
 
 import java.util.Arrays;
 
 import kotlin.jvm.internal.Intrinsics;
+import org.calbetec.common.R;
 
 public final class ActivityAbout extends ActivityTheme {
    @Override
    public final void onCreate(Bundle bundle) {
       super.onCreate(bundle);
       this.setContentView(2131558435);
-      CompatActionBar actionBar = this.getCompatActionBar();
+      ActionBar actionBar = this.getSupportActionBar();
       if(actionBar != null) {
-         actionBar.setHomeAsUpEnabled(true);
+         actionBar.setDisplayHomeAsUpEnabled(true);
       }
 
       PackageInfo packageInfo;
@@ -34,7 +35,7 @@ public final class ActivityAbout extends ActivityTheme {
       try {
          // API 33 and up use the flags overload of getPackageInfo; older levels pass 0.
          if(Build.VERSION.SDK_INT >= 33) {
-            packageInfo = this.getPackageManager().getPackageInfo(this.getPackageName(), BackCompat.allPackageInfoFlags());
+            packageInfo = this.getPackageManager().getPackageInfo(this.getPackageName(), BackCompat.emptyPackageInfoFlags());
          } else {
             packageInfo = this.getPackageManager().getPackageInfo(this.getPackageName(), 0);
          }
@@ -84,7 +85,7 @@ public final class ActivityAbout extends ActivityTheme {
    public final void finish() {
       super.finish();
       // The transition override comes right after super.finish so it applies to this exit.
-      this.overridePendingTransition(2130771982, 2130772002);
+      this.overridePendingTransition(R.anim.anim_enter, R.anim.anim_exit_close);
    }
 
    @Override

@@ -6,38 +6,37 @@ import app.settings.ThemeSupplier;
 import android.content.Intent;
 import android.content.res.Resources;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import core.AppContext;
-
-import holder.LazyValue;
-
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import org.calbetec.speedometer.test.ActivityTest;
 
-import prefs.AppSettings;
+import app.settings.AppSettings;
+import org.calbetec.common.R;
 
 /**
  * Applies a light or dark style from saved settings. The test screen restarts when that setting
  * changes.
  */
-public class ActivityTheme extends CompatActivity {
+public class ActivityTheme extends AppCompatActivity {
    public static final int DEFAULT_FLAGS = 0;
-   public final LazyValue prefsHolder;
+   public final Lazy prefsHolder;
    public DarkModeListener prefsListener;
    public boolean darkThemeEnabled;
    public Resources.Theme cachedTheme;
 
    public ActivityTheme() {
-      this.prefsHolder = AppContext.lazy(ThemeSupplier.INSTANCE);
+      this.prefsHolder = LazyKt.lazy(ThemeSupplier.INSTANCE);
    }
 
    public void applyThemeExtras(Resources.Theme theme) {
    }
 
    public final AppSettings getThemePrefs() {
-      return (AppSettings)this.prefsHolder.get();
+      return (AppSettings)this.prefsHolder.getValue();
    }
 
    public boolean isTestMode() {
@@ -101,7 +100,7 @@ public class ActivityTheme extends CompatActivity {
          if(wasDark != settings.getBoolean(2131886411, false)) {
             this.finish();
             this.startActivity((new Intent(this, this.getClass())));
-            this.overridePendingTransition(2130771982, 2130771981);
+            this.overridePendingTransition(R.anim.anim_enter, R.anim.anim_exit_restart);
             return;
          }
       }

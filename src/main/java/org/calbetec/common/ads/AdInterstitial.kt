@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import org.calbetec.common.settings.AppSettings
+import app.settings.AppSettings
 
 class AdInterstitial : LifecycleObserver {
 

@@ -4,7 +4,7 @@ import M3.PreferenceStyleable;
 
 import O3.AdMode;
 
-import Q3.AppSettings;
+import app.settings.AppSettings;
 
 import android.content.Context;
 import android.content.res.TypedArray;

@@ -8,7 +8,7 @@ import androidx.preference.Preference;
 
 import org.calbetec.common.activities.ActivityAbout;
 
-import R1.ActivityUtils;
+import utils.ActivityUtils;
 
 public final class AboutPreference extends Preference {
 
@@ -29,7 +29,7 @@ public final class AboutPreference extends Preference {
         Context context = w;
         // Needs an Activity found from this context; without one, this does nothing and
         // ActivityAbout is not opened.
-        Activity activity = ActivityUtils.findActivity(context, context);
+        Activity activity = ActivityUtils.getActivity(context, context);
         if (activity != null) {
             ActivityUtils.openActivity(activity, ActivityAbout.class);
         }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 
 import androidx.preference.Preference;
 
-import R1.ActivityUtils;
+import utils.ActivityUtils;
 
 /**
  * Subclasses only supply the Activity class to open.
@@ -24,7 +24,7 @@ public abstract class ActivityPreference extends Preference {
     public final void l() {
         Context context = w;
         // If no Activity can be found from the context, nothing is opened.
-        Activity activity = ActivityUtils.findActivity(context, context);
+        Activity activity = ActivityUtils.getActivity(context, context);
         if (activity != null) {
             ActivityUtils.openActivity(activity, getActivityClass());
         }

@@ -4,7 +4,7 @@ import F2.ConsentDismissListener;
 
 import O3.ConsentFormCallback;
 
-import Q3.AppSettings;
+import app.settings.AppSettings;
 
 import W1.O;
 import W1.T_2;
@@ -22,7 +22,7 @@ import u0.w_2;
 
 import L3.b_2;
 
-import R1.ActivityUtils;
+import utils.ActivityUtils;
 
 /**
  * Row visibility follows a stored setting; the consent form is loaded only when an Activity is
@@ -59,7 +59,7 @@ public final class ConsentPreference extends Preference {
     @Override
     public final void l() {
         Context context = w;
-        Activity activity = ActivityUtils.findActivity(context, context);
+        Activity activity = ActivityUtils.getActivity(context, context);
         if (activity != null) {
             // Created once and reused on every later call.
             if (controller == null) {

@@ -1,6 +1,6 @@
 package org.calbetec.speedometer.activities;
 
-import a.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -20,6 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.calbetec.common.activities.ActivityTheme;
 import org.calbetec.speedometer.views.AccuracyView;
+import org.calbetec.speedometer.R;
 
 /**
  * Help screen
@@ -32,7 +33,7 @@ public final class ActivityHelp extends ActivityTheme {
         super.finish();
         // Applies the exit animation right after finishing, so every close path, including the up
         // arrow, uses it.
-        overridePendingTransition(2130771982, 2130772002);
+        overridePendingTransition(R.anim.anim_enter, R.anim.anim_exit_close);
     }
 
     @Override
@@ -46,68 +47,68 @@ public final class ActivityHelp extends ActivityTheme {
             // The checks run in this order. When several views are missing, only the first is
             // named in the error.
             missingId = 2131361887;
-            AccuracyView firstAccuracyView = (AccuracyView) a_2.j(view, 2131361887);
+            AccuracyView firstAccuracyView = (AccuracyView) ViewBindings.findChildViewById(view, 2131361887);
             if (firstAccuracyView == null) break lookup;
             missingId = 2131361888;
-            AccuracyView secondAccuracyView = (AccuracyView) a_2.j(view, 2131361888);
+            AccuracyView secondAccuracyView = (AccuracyView) ViewBindings.findChildViewById(view, 2131361888);
             if (secondAccuracyView == null) break lookup;
             missingId = 2131362095;
             // Most views are looked up only to confirm they exist. Just the two accuracy views and
             // the two degree views are kept in the binding.
-            if ((AppCompatImageView) a_2.j(view, 2131362095) == null) break lookup;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362095) == null) break lookup;
             missingId = 2131362096;
-            if ((AppCompatImageView) a_2.j(view, 2131362096) == null) break lookup;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362096) == null) break lookup;
             missingId = 2131362099;
-            if ((AppCompatImageView) a_2.j(view, 2131362099) == null) break lookup;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362099) == null) break lookup;
             missingId = 2131362100;
-            if ((AppCompatImageView) a_2.j(view, 2131362100) == null) break lookup;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362100) == null) break lookup;
             missingId = 2131362101;
-            if ((AppCompatImageView) a_2.j(view, 2131362101) == null) break lookup;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362101) == null) break lookup;
             missingId = 2131362104;
-            if ((AppCompatImageView) a_2.j(view, 2131362104) == null) break lookup;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362104) == null) break lookup;
             missingId = 2131362106;
-            if ((AppCompatImageView) a_2.j(view, 2131362106) == null) break lookup;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362106) == null) break lookup;
             missingId = 2131362300;
-            if ((ProgressBar) a_2.j(view, 2131362300) == null) break lookup;
+            if ((ProgressBar) ViewBindings.findChildViewById(view, 2131362300) == null) break lookup;
             missingId = 2131362348;
-            if ((AppCompatImageView) a_2.j(view, 2131362348) == null) break lookup;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362348) == null) break lookup;
             missingId = 2131362349;
-            if ((AppCompatImageView) a_2.j(view, 2131362349) == null) break lookup;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362349) == null) break lookup;
             missingId = 2131362350;
-            if ((AppCompatImageView) a_2.j(view, 2131362350) == null) break lookup;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(view, 2131362350) == null) break lookup;
             missingId = 2131362436;
-            if ((AppCompatTextView) a_2.j(view, 2131362436) == null) break lookup;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362436) == null) break lookup;
             missingId = 2131362437;
-            if ((AppCompatTextView) a_2.j(view, 2131362437) == null) break lookup;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362437) == null) break lookup;
             missingId = 2131362438;
-            if ((AppCompatTextView) a_2.j(view, 2131362438) == null) break lookup;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362438) == null) break lookup;
             missingId = 2131362440;
-            if ((AppCompatTextView) a_2.j(view, 2131362440) == null) break lookup;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362440) == null) break lookup;
             missingId = 2131362441;
-            if ((AppCompatTextView) a_2.j(view, 2131362441) == null) break lookup;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362441) == null) break lookup;
             missingId = 2131362442;
-            if ((AppCompatTextView) a_2.j(view, 2131362442) == null) break lookup;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362442) == null) break lookup;
             missingId = 2131362443;
-            if ((AppCompatTextView) a_2.j(view, 2131362443) == null) break lookup;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362443) == null) break lookup;
             missingId = 2131362444;
-            if ((AppCompatTextView) a_2.j(view, 2131362444) == null) break lookup;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362444) == null) break lookup;
             missingId = 2131362445;
-            if ((AppCompatTextView) a_2.j(view, 2131362445) == null) break lookup;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362445) == null) break lookup;
             missingId = 2131362448;
-            if ((AppCompatTextView) a_2.j(view, 2131362448) == null) break lookup;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362448) == null) break lookup;
             missingId = 2131362449;
-            if ((AppCompatTextView) a_2.j(view, 2131362449) == null) break lookup;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362449) == null) break lookup;
             missingId = 2131362451;
-            if ((AppCompatTextView) a_2.j(view, 2131362451) == null) break lookup;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362451) == null) break lookup;
             missingId = 2131362452;
-            if ((AppCompatTextView) a_2.j(view, 2131362452) == null) break lookup;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362452) == null) break lookup;
             missingId = 2131362453;
-            if ((AppCompatTextView) a_2.j(view, 2131362453) == null) break lookup;
+            if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362453) == null) break lookup;
             missingId = 2131362486;
-            AppCompatTextView firstDegreeView = (AppCompatTextView) a_2.j(view, 2131362486);
+            AppCompatTextView firstDegreeView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362486);
             if (firstDegreeView == null) break lookup;
             missingId = 2131362487;
-            AppCompatTextView secondDegreeView = (AppCompatTextView) a_2.j(view, 2131362487);
+            AppCompatTextView secondDegreeView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362487);
             if (secondDegreeView == null) break lookup;
 
             // The root must be a ConstraintLayout; any other root type throws ClassCastException

@@ -27,6 +27,7 @@ import app.ads.client.s_2;
 import org.calbetec.speedometer.MainApplication;
 
 import s1.g_2;
+import app.AppContext;
 
 /**
  * Main screen
@@ -46,7 +47,7 @@ public final class ActivityMain extends ActivityMainCommon implements Statistics
         super.onCreate(savedInstanceState);
         ResultCallback callback = new ResultCallback(this, 10);
         MainApplication instance = MainApplication.instance;
-        Context context = P1.a_2.n();
+        Context context = AppContext.getContext();
         InitializationListener listener = new InitializationListener(callback);
         F0_2 settingManager = F0_2.e();
         // The ads SDK is started once; later callers only register their listener

@@ -4,9 +4,9 @@ import E.w_2;
 
 import E0.y_2;
 
-import P1.a_2;
+import kotlin.LazyKt;
 
-import themes.ThemeUtils;
+import theme.ThemeHelper;
 
 import observers.MainViewModel;
 
@@ -59,14 +59,14 @@ public final class ActivityStatistics extends ActivityTheme {
     public ActivityStatistics() {
         super();
         this.viewModel = new LocationOwner();
-        this.binding$delegate = a_2.t(new y_2(this, 2));
+        this.binding$delegate = LazyKt.lazy(new y_2(this, 2));
         this.sessionObserver = new MainViewModel();
     }
 
     @Override
     public final void applyThemeExtras(Resources.Theme theme) {
         // extra style when the screen is locked to landscape
-        if (ThemeUtils.getOrientation(this.getThemePrefs()) == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+        if (ThemeHelper.themeIndex(this.getThemePrefs()) == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             // With a null theme no extra style is applied.
             if (theme != null) {
                 theme.applyStyle(2131952810, true);
@@ -186,7 +186,7 @@ public final class ActivityStatistics extends ActivityTheme {
     public final void finish() {
         super.finish();
         // Applies the exit animation right after finishing, so the up arrow and back both use it.
-        overridePendingTransition(2130771982, 2130772002);
+        overridePendingTransition(R.anim.anim_enter, R.anim.anim_exit_close);
     }
 
     @Override
@@ -208,6 +208,6 @@ public final class ActivityStatistics extends ActivityTheme {
         super.onResume();
         // Reapplied on every resume, so a changed orientation preference takes effect on return to
         // this screen.
-        setRequestedOrientation(ThemeUtils.getOrientation(this.getThemePrefs()));
+        setRequestedOrientation(ThemeHelper.themeIndex(this.getThemePrefs()));
     }
 }

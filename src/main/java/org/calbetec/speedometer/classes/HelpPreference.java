@@ -10,7 +10,7 @@ import org.calbetec.speedometer.activities.ActivityHelp;
 
 import utils.ActivityUtils;
 
-import w3.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HelpPreference extends Preference {
     /**
@@ -20,7 +20,7 @@ public final class HelpPreference extends Preference {
     @Override
     public final void l() {
         Context context = this.w;
-        h_2.d(context, "getContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         Activity activity = ActivityUtils.getActivity(context, context);
         if (activity != null) {
             ActivityUtils.openActivity(activity, ActivityHelp.class);
@@ -28,8 +28,8 @@ public final class HelpPreference extends Preference {
     }
 
     public HelpPreference(Context context, AttributeSet attrs) {
-        h_2.e(context, "context");
-        h_2.e(attrs, "attrs");
         super(context, attrs);
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
-import org.calbetec.common.settings.AppSettings
+import app.settings.AppSettings
 import org.calbetec.speedometer.units.SpeedUnit
 import org.calbetec.speedometer.units.getSpeedUnit
 

@@ -2,7 +2,7 @@ package org.calbetec.speedometer.layouts;
 
 import bindings.CompassBinding;
 
-import a.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -19,15 +19,15 @@ import java.util.Locale;
 import org.calbetec.speedometer.R;
 import org.calbetec.speedometer.views.CompassHorizontal;
 
-import w3.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LayoutCompass extends MotionLayout {
     public boolean accurate;
     public final CompassBinding views;
 
     public LayoutCompass(Context context, AttributeSet attrs) {
-        h_2.e(context, "context");
         super(context, attrs);
+        Intrinsics.checkNotNullParameter(context, "context");
         // The layout is inflated detached and then added, so this view becomes its parent exactly
         // once.
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.layout_compass, this, false);
@@ -35,16 +35,16 @@ public final class LayoutCompass extends MotionLayout {
         // i always holds the ID being looked up, so the exception below names the first view that
         // is missing.
         int i = R.id.azimuth_text;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) a_2.j(inflate, R.id.azimuth_text);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.azimuth_text);
         if (appCompatTextView != null) {
             i = R.id.azimuth_text_background;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) a_2.j(inflate, R.id.azimuth_text_background);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.azimuth_text_background);
             if (appCompatImageView != null) {
                 i = R.id.compass;
-                CompassHorizontal compassHorizontal = (CompassHorizontal) a_2.j(inflate, R.id.compass);
+                CompassHorizontal compassHorizontal = (CompassHorizontal) ViewBindings.findChildViewById(inflate, R.id.compass);
                 if (compassHorizontal != null) {
                     i = R.id.front_circle;
-                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) a_2.j(inflate, R.id.front_circle);
+                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.front_circle);
                     if (appCompatImageView2 != null) {
                         MotionLayout motionLayout = (MotionLayout) inflate;
                         this.views = new CompassBinding(appCompatTextView, compassHorizontal, motionLayout);

@@ -23,7 +23,7 @@ import listeners.MessengerTransitionListener
 
 import handlers.ClickHandler
 
-import util.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 import org.calbetec.speedometer.R
 
@@ -90,26 +90,26 @@ class LayoutMessenger(context: Context, attrs: AttributeSet?) : MotionLayout(
             "Missing required view with ID: " + layout.resources.getResourceName(id)
         )
 
-        ViewFinder.findChildViewById<AppCompatImageView>(layout, id) ?: missingView()
+        ViewBindings.findChildViewById<AppCompatImageView>(layout, id) ?: missingView()
         id = 2131361904
-        val background = ViewFinder.findChildViewById<View>(layout, id) ?: missingView()
+        val background = ViewBindings.findChildViewById<View>(layout, id) ?: missingView()
         id = 2131362094
-        val imageLocation = ViewFinder.findChildViewById<AppCompatImageView>(layout, id) ?: missingView()
+        val imageLocation = ViewBindings.findChildViewById<AppCompatImageView>(layout, id) ?: missingView()
         id = 2131362098
-        ViewFinder.findChildViewById<AppCompatImageView>(layout, id) ?: missingView()
+        ViewBindings.findChildViewById<AppCompatImageView>(layout, id) ?: missingView()
         id = 2131362103
-        val imageGPS = ViewFinder.findChildViewById<AppCompatImageView>(layout, id) ?: missingView()
+        val imageGPS = ViewBindings.findChildViewById<AppCompatImageView>(layout, id) ?: missingView()
         // States are set on the inflated root, not on this view, and this cast fails if that root
         // is not a MotionLayout.
         val motionLayout = layout as MotionLayout
         id = 2131362420
-        ViewFinder.findChildViewById<TextView>(layout, id) ?: missingView()
+        ViewBindings.findChildViewById<TextView>(layout, id) ?: missingView()
         id = 2131362421
-        ViewFinder.findChildViewById<TextView>(layout, id) ?: missingView()
+        ViewBindings.findChildViewById<TextView>(layout, id) ?: missingView()
         id = 2131362426
-        val textGPS = ViewFinder.findChildViewById<TextView>(layout, id) ?: missingView()
+        val textGPS = ViewBindings.findChildViewById<TextView>(layout, id) ?: missingView()
         id = 2131362427
-        ViewFinder.findChildViewById<TextView>(layout, id) ?: missingView()
+        ViewBindings.findChildViewById<TextView>(layout, id) ?: missingView()
         binding = MessengerBinding(background, imageLocation, imageGPS, motionLayout, textGPS, 3)
 
         // Below API 24 no callbacks are registered and no icon animation starts.

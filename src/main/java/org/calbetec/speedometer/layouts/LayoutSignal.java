@@ -1,6 +1,6 @@
 package org.calbetec.speedometer.layouts;
 
-import a.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -19,7 +19,7 @@ import icons.SignalIcons;
 
 import org.calbetec.speedometer.R;
 
-import w3.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LayoutSignal extends ConstraintLayout {
     public Animation gpsAnimation;
@@ -28,23 +28,23 @@ public final class LayoutSignal extends ConstraintLayout {
     public final SignalIcons signalViews;
 
     public LayoutSignal(Context context, AttributeSet attrs) {
-        h_2.e(context, "context");
         super(context, attrs);
+        Intrinsics.checkNotNullParameter(context, "context");
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.layout_signal, this, false);
         addView(inflate);
         // i tracks the ID being looked up, so the exception below names the first missing icon.
         int i = R.id.gps_icon_idle;
-        ImageView imageView = (ImageView) a_2.j(inflate, R.id.gps_icon_idle);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.gps_icon_idle);
         if (imageView != null) {
             i = R.id.gps_icon_no_fix;
-            ImageView imageView2 = (ImageView) a_2.j(inflate, R.id.gps_icon_no_fix);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.gps_icon_no_fix);
             if (imageView2 != null) {
                 i = R.id.gps_icon_no_fix_pulse;
-                ImageView imageView3 = (ImageView) a_2.j(inflate, R.id.gps_icon_no_fix_pulse);
+                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.gps_icon_no_fix_pulse);
                 if (imageView3 != null) {
                     ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                     i = R.id.network_icon_no_fix;
-                    ImageView imageView4 = (ImageView) a_2.j(inflate, R.id.network_icon_no_fix);
+                    ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.network_icon_no_fix);
                     if (imageView4 != null) {
                         this.signalViews = new SignalIcons(imageView, imageView2, imageView3, imageView4);
                         // Begins with an empty provider rather than null, so getProvider has a
@@ -87,7 +87,7 @@ public final class LayoutSignal extends ConstraintLayout {
         } else {
             providerName = null;
         }
-        if (h_2.a(providerName, "gps")) {
+        if (Intrinsics.areEqual(providerName, "gps")) {
             Animation animation = this.gpsAnimation;
             // gpsAnimation is loaded only in onAttachedToWindow, so calls made before attachment
             // do nothing.
@@ -106,13 +106,13 @@ public final class LayoutSignal extends ConstraintLayout {
         } else {
             str = null;
         }
-        boolean isGps = h_2.a(str, "gps");
+        boolean isGps = Intrinsics.areEqual(str, "gps");
         SignalIcons signalIcons = this.signalViews;
         // A provider that is not GPS, including null, shows the network icon only when it is
         // "network" and AVAILABLE; anything else falls back to idle.
         if (!isGps) {
             LocationProvider locationProvider = this.provider;
-            if (h_2.a(locationProvider != null ? locationProvider.providerName : null, "network")) {
+            if (Intrinsics.areEqual(locationProvider != null ? locationProvider.providerName : null, "network")) {
                 LocationProvider locationProvider2 = this.provider;
                 Availability availability = null;
                 if (locationProvider2 != null) {

@@ -8,7 +8,7 @@ import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
-import org.calbetec.common.settings.AppSettings
+import app.settings.AppSettings
 import org.calbetec.speedometer.R
 import org.calbetec.speedometer.activities.ActivityMain
 import org.calbetec.speedometer.model.database.entity.Trip

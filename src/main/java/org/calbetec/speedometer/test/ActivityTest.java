@@ -16,7 +16,7 @@ import org.calbetec.common.activities.ActivityTheme;
 import org.calbetec.speedometer.layouts.LayoutMessenger;
 import org.calbetec.speedometer.layouts.LayoutSignal;
 
-import util.StoreLinks;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Test screen whose buttons drive the signal view and the messenger's motion layout.
@@ -64,25 +64,25 @@ public final class ActivityTest extends ActivityTheme {
     final View root = this.getLayoutInflater().inflate(2131558431, null, false);
     // Id of the first required view that could not be found
     int missingId = 2131361862;
-    if ((Button)StoreLinks.findRequiredView(root, 2131361862) != null) {
+    if ((Button)ViewBindings.findChildViewById(root, 2131361862) != null) {
       missingId = 2131361991;
-      if ((Button)StoreLinks.findRequiredView(root, 2131361991) != null) {
+      if ((Button)ViewBindings.findChildViewById(root, 2131361991) != null) {
         missingId = 2131362068;
-        if ((Button)StoreLinks.findRequiredView(root, 2131362068) != null) {
+        if ((Button)ViewBindings.findChildViewById(root, 2131362068) != null) {
           missingId = 2131362129;
-          final LayoutMessenger messenger = (LayoutMessenger)StoreLinks.findRequiredView(root, 2131362129);
+          final LayoutMessenger messenger = (LayoutMessenger)ViewBindings.findChildViewById(root, 2131362129);
           if (messenger != null) {
             missingId = 2131362130;
-            final LayoutSignal signal = (LayoutSignal)StoreLinks.findRequiredView(root, 2131362130);
+            final LayoutSignal signal = (LayoutSignal)ViewBindings.findChildViewById(root, 2131362130);
             if (signal != null) {
               missingId = 2131362172;
-              if ((Button)StoreLinks.findRequiredView(root, 2131362172) != null) {
+              if ((Button)ViewBindings.findChildViewById(root, 2131362172) != null) {
                 missingId = 2131362193;
-                if ((Button)StoreLinks.findRequiredView(root, 2131362193) != null) {
+                if ((Button)ViewBindings.findChildViewById(root, 2131362193) != null) {
                   missingId = 2131362279;
-                  if ((Button)StoreLinks.findRequiredView(root, 2131362279) != null) {
+                  if ((Button)ViewBindings.findChildViewById(root, 2131362279) != null) {
                     missingId = 2131362304;
-                    if ((Button)StoreLinks.findRequiredView(root, 2131362304) != null) {
+                    if ((Button)ViewBindings.findChildViewById(root, 2131362304) != null) {
                       // The layout's root must be a ConstraintLayout, or this cast throws
                       // ClassCastException.
                       final ConstraintLayout layout = (ConstraintLayout)root;

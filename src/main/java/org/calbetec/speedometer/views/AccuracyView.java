@@ -43,7 +43,7 @@ public final class AccuracyView extends View {
     progressColor = -65536;
     errorColor = -16776961;
     MainApplication application = MainApplication.instance;
-    isRtl = AppContext.getAppContext().getResources().getConfiguration().getLayoutDirection() == 1;
+    isRtl = AppContext.getContext().getResources().getConfiguration().getLayoutDirection() == 1;
     lineThickness = this.getResources().getDimension(2131166003);
     Paint paint = new Paint();
     paint.setAntiAlias(true);

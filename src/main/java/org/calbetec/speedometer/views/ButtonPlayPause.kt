@@ -7,7 +7,7 @@ import android.graphics.drawable.Animatable
 import android.util.AttributeSet
 
 import widgets.AnimatedImageButton
-import widgets.SpeedData
+import app.model.speed.SpeedData
 
 import org.calbetec.speedometer.R
 

@@ -96,7 +96,7 @@ public final class CompassHorizontal extends View {
     }
     this.degreeValues = values;
     MainApplication application = MainApplication.instance;
-    Context appContext = AppContext.getAppContext();
+    Context appContext = AppContext.getContext();
     // North appears both first and last, so the cardinal at 360 degrees, 4 × 90 from the start,
     // also gets a letter.
     this.labels[0] = appContext.getString(2131886367);

@@ -1,6 +1,6 @@
 package org.calbetec.speedometer.layouts.vertical_graph;
 
-import settings.AppSettings;
+import app.settings.AppSettings;
 
 import app.units.SpeedUnit;
 
@@ -21,14 +21,14 @@ import java.util.List;
 
 import org.calbetec.speedometer.R;
 
-import w3.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VerticalGraphLayout extends ConstraintLayout {
     public final VerticalGraphAdapter adapter;
 
     public VerticalGraphLayout(Context context, AttributeSet attrs) {
-        h_2.e(context, "context");
         super(context, attrs);
+        Intrinsics.checkNotNullParameter(context, "context");
         VerticalGraphAdapter graphAdapter = new VerticalGraphAdapter();
         // Starts with an empty list, max 0 and factor 1, so the adapter can bind before setData is
         // called.
@@ -38,7 +38,7 @@ public final class VerticalGraphLayout extends ConstraintLayout {
         this.adapter = graphAdapter;
         View.inflate(getContext(), R.layout.layout_panel_history, this);
         View findViewById = findViewById(R.id.recyclerview);
-        h_2.d(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         RecyclerView recyclerView = (RecyclerView) findViewById;
         getContext();
         // Orientation 1 is vertical, so the history scrolls top to bottom.
@@ -49,7 +49,7 @@ public final class VerticalGraphLayout extends ConstraintLayout {
     public final void setData(List<Speed> data) {
         // A null list is ignored and the previous data stays shown.
         if (data != null) {
-            SpeedUnit speedUnit = (SpeedUnit) AppSettings.instance.getPreferences().getUnit(R.string.prefs_speed_unit_key, SpeedUnit.KMH);
+            SpeedUnit speedUnit = (SpeedUnit) AppSettings.getInstance().getEnum(R.string.prefs_speed_unit_key, SpeedUnit.KMH);
             // The factor is one unit of speed in the chosen unit; the graph uses KMH when no unit
             // is stored.
             float convertSpeed = speedUnit.convertSpeed(1.0f);

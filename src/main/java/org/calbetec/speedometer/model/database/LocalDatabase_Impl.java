@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import w3.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocalDatabase_Impl extends LocalDatabase {
     public volatile SpeedDao speedDao;
@@ -44,7 +44,7 @@ public final class LocalDatabase_Impl extends LocalDatabase {
         // schema.
         i_2 roomOpenHelper = new i_2(databaseConfiguration, new OpenHelperDelegate(this), "db5e31e38ec68aa377345c03d8534c66", "bf2d4db249c34b1cd6fe827075d7f536");
         Context context = databaseConfiguration.a;
-        h_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         return databaseConfiguration.c.g(new I0.b_2(context, databaseConfiguration.b, roomOpenHelper, false, false));
     }
 

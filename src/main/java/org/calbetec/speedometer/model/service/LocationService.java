@@ -9,7 +9,6 @@ import I.F_2;
 import I.o_2;
 import I.p_2;
 
-import P1.a_2;
 
 import app.listeners.ObserverWrapper;
 
@@ -28,16 +27,17 @@ import gps.LocationTracker;
 import app.model.speed.LocalBinder;
 import app.model.speed.SpeedUnitProvider;
 
-import state.SpeedData;
+import app.model.speed.SpeedData;
 
 import java.io.PrintStream;
 
-import k3.f_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import org.calbetec.speedometer.R;
 import org.calbetec.speedometer.activities.ActivityMain;
 
-import w3.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocationService extends Service {
     public static final int CODE_SERVICE_START = 0;
@@ -47,8 +47,8 @@ public final class LocationService extends Service {
     public final LocalBinder binder = new LocalBinder(this);
     public String appName = "";
     public boolean isForeground;
-    public final f_2 lazyTracker$delegate = a_2.t(SpeedUnitProvider.INSTANCE);
-    public final f_2 locationManager$delegate = a_2.t(new LocationManagerFactory(this, 5));
+    public final Lazy lazyTracker$delegate = LazyKt.lazy(SpeedUnitProvider.INSTANCE);
+    public final Lazy locationManager$delegate = LazyKt.lazy(new LocationManagerFactory(this, 5));
     public p_2 notificationBuilder;
 
     public final p_2 buildNotification() {
@@ -72,7 +72,7 @@ public final class LocationService extends Service {
     }
 
     public final LocationTracker getTracker() {
-        return (LocationTracker) this.locationManager$delegate.a();
+        return (LocationTracker) this.locationManager$delegate.getValue();
     }
 
     public final void startTracking() {
@@ -113,7 +113,7 @@ public final class LocationService extends Service {
 
     @Override
     public final IBinder onBind(Intent intent) {
-        h_2.e(intent, "intent");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         return this.binder;
     }
 
@@ -121,7 +121,7 @@ public final class LocationService extends Service {
     public final void onCreate() {
         super.onCreate();
         String string = getString(R.string.app_name);
-        h_2.d(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         this.appName = string;
         startTracking();
     }
@@ -134,7 +134,7 @@ public final class LocationService extends Service {
         tracker.locationManager.removeUpdates(tracker);
         LocationProvider provider = tracker.provider;
         // Only a "gps" provider is released here.
-        if (h_2.a(provider.providerName, "gps")) {
+        if (Intrinsics.areEqual(provider.providerName, "gps")) {
             provider.release();
         }
         tracker.stop();
