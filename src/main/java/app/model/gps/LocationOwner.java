@@ -10,7 +10,7 @@ import app.model.reading.SessionRepository;
  * The repository singleton is fetched once at construction; lastSample starts null.
  */
 public final class LocationOwner implements q_2 {
-    public final SessionRepository repository = (SessionRepository) SessionRepository.Companion.getInstance();
+    public final SessionRepository repository = SessionRepository.getInstance();
     public final A_2 lifecycleRegistry = new A_2();
     public final A_2 observers = new A_2();
 

@@ -1,7 +1,8 @@
 package app.model.reading;
 
-import E0.q_2;
-import E0.z_2;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.os.AsyncTask;
 import kotlin.jvm.internal.Intrinsics;
@@ -50,23 +51,23 @@ public final class SessionDaoTask extends AsyncTask {
                 Void[] voids = (Void[]) params;
                 Intrinsics.checkNotNullParameter(voids, "voids");
                 SessionDatabase dao = this.sessionDao;
-                q_2 database = dao.database;
-                database.b();
-                z_2 query = dao.deleteOldQuery;
-                J0.j statement = query.a();
+                RoomDatabase database = dao.database;
+                database.assertNotSuspendingTransaction();
+                SharedSQLiteStatement query = dao.deleteOldQuery;
+                SupportSQLiteStatement statement = query.acquire();
                 try {
-                    database.c();
-                    // n() runs only if statement.b() returns normally, while j() runs in every
-                    // case, so a throw skips n() but never j().
+                    database.beginTransaction();
+                    // setTransactionSuccessful() runs only if executeUpdateDelete() returns normally, while
+                    // endTransaction() runs in every case.
                     try {
-                        statement.b();
-                        database.n();
+                        statement.executeUpdateDelete();
+                        database.setTransactionSuccessful();
                     } finally {
-                        database.j();
+                        database.endTransaction();
                     }
                 } finally {
-                    // The statement goes back to query.d even when the inner block throws.
-                    query.d(statement);
+                    // The statement is released even when the inner block throws.
+                    query.release(statement);
                 }
                 return null;
             }
@@ -75,23 +76,23 @@ public final class SessionDaoTask extends AsyncTask {
                 Intrinsics.checkNotNullParameter(sessions, "session");
                 Session session = sessions[0];
                 SessionDatabase dao = this.sessionDao;
-                q_2 database = dao.database;
-                database.b();
-                database.c();
+                RoomDatabase database = dao.database;
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
                     SessionDeleteAdapter adapter = dao.deleteAdapter;
-                    // Here the statement is taken inside the c()/j() pair, whereas mode 0 takes it
-                    // before c().
-                    J0.j statement = adapter.a();
+                    // Here the statement is taken inside the transaction, whereas mode 0 takes it
+                    // before beginTransaction().
+                    SupportSQLiteStatement statement = adapter.acquire();
                     try {
-                        adapter.e(statement, session);
-                        statement.b();
+                        adapter.bind(statement, session);
+                        statement.executeUpdateDelete();
                     } finally {
-                        adapter.d(statement);
+                        adapter.release(statement);
                     }
-                    database.n();
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
                 return null;
             }
@@ -100,25 +101,25 @@ public final class SessionDaoTask extends AsyncTask {
                 Intrinsics.checkNotNullParameter(sessions, "session");
                 long sessionId = sessions[0].id;
                 SessionDatabase dao = this.sessionDao;
-                q_2 database = dao.database;
-                database.b();
-                z_2 query = dao.clearAllQuery;
-                J0.j statement = query.a();
-                // The session id is bound to parameter 1 before c() runs.
-                statement.e(1, sessionId);
+                RoomDatabase database = dao.database;
+                database.assertNotSuspendingTransaction();
+                SharedSQLiteStatement query = dao.clearAllQuery;
+                SupportSQLiteStatement statement = query.acquire();
+                // The session id is bound to parameter 1 before the transaction begins.
+                statement.bindLong(1, sessionId);
                 try {
-                    database.c();
+                    database.beginTransaction();
                     try {
-                        statement.b();
-                        database.n();
-                        // Returning from inside the try still runs j() and then query.d before the
-                        // method exits.
+                        statement.executeUpdateDelete();
+                        database.setTransactionSuccessful();
+                        // Returning from inside the try still ends the transaction and releases the
+                        // statement before the method exits.
                         return null;
                     } finally {
-                        database.j();
+                        database.endTransaction();
                     }
                 } finally {
-                    query.d(statement);
+                    query.release(statement);
                 }
             }
             default: {
@@ -126,22 +127,22 @@ public final class SessionDaoTask extends AsyncTask {
                 Intrinsics.checkNotNullParameter(sessions, "session");
                 Session[] copy = new Session[]{sessions[0]};
                 SessionDatabase dao = this.sessionDao;
-                q_2 database = dao.database;
-                database.b();
-                database.c();
+                RoomDatabase database = dao.database;
+                database.assertNotSuspendingTransaction();
+                database.beginTransaction();
                 try {
                     SessionUpdateAdapter adapter = dao.updateAdapter;
                     adapter.getClass();
-                    J0.j statement = adapter.a();
+                    SupportSQLiteStatement statement = adapter.acquire();
                     try {
-                        adapter.e(statement, copy[0]);
-                        statement.b();
+                        adapter.bind(statement, copy[0]);
+                        statement.executeUpdateDelete();
                     } finally {
-                        adapter.d(statement);
+                        adapter.release(statement);
                     }
-                    database.n();
+                    database.setTransactionSuccessful();
                 } finally {
-                    database.j();
+                    database.endTransaction();
                 }
                 return null;
             }

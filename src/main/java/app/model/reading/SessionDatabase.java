@@ -1,12 +1,12 @@
 package app.model.reading;
 
-import E0.q_2;
+import androidx.room.RoomDatabase;
 
 /**
  * A single database handle is shared by every adapter and query built here.
  */
 public final class SessionDatabase {
-    public final q_2 database;
+    public final RoomDatabase database;
     public final SessionInsertAdapter insertAdapter;
     public final SessionDeleteAdapter deleteAdapter;
     public final SessionUpdateAdapter updateAdapter;
@@ -14,10 +14,10 @@ public final class SessionDatabase {
     public final SessionQuery deleteOldQuery;
     public final B2.e_2 cache = new B2.e_2(15);
 
-    public SessionDatabase(q_2 database) {
+    public SessionDatabase(RoomDatabase database) {
         this.database = database;
         this.insertAdapter = new SessionInsertAdapter(this, database);
-        this.deleteAdapter = new SessionDeleteAdapter(database, 0);
+        this.deleteAdapter = new SessionDeleteAdapter(database);
         this.updateAdapter = new SessionUpdateAdapter(this, database);
         // The int argument alone decides which statement each SessionQuery holds, so swapping 0
         // and 1 swaps the two queries.

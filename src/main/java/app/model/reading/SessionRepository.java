@@ -5,9 +5,10 @@ import android.database.Cursor;
 
 import java.util.ArrayList;
 
-import E0.o_2;
-import E0.q_2;
-import E0.t_2;
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import org.calbetec.speedometer.MainApplication;
 import org.calbetec.speedometer.model.database.LocalDatabase;
@@ -18,6 +19,8 @@ public final class SessionRepository {
     public final SessionDatabase sessionDao;
     public final SpeedDao speedDao;
     public static final kotlin.Lazy lazyDefaults = kotlin.LazyKt.lazy(DefaultValueSupplier.INSTANCE);
+    /** The session being recorded, set by the tracker. */
+    public Session currentSession;
 
     /**
      * Both DAOs come from getDatabase. It is called twice but builds the database at most once.
@@ -31,6 +34,10 @@ public final class SessionRepository {
         this.speedDao = speedDao;
     }
 
+    public static SessionRepository getInstance() {
+        return (SessionRepository) lazyDefaults.getValue();
+    }
+
     public static LocalDatabase getDatabase() {
         MainApplication application = MainApplication.instance;
         Context context = AppContext.getContext();
@@ -42,11 +49,10 @@ public final class SessionRepository {
             if (LocalDatabase.instance == null) {
                 // A different file name here would open a separate database file and leave the
                 // rows already stored in "speeds.db" behind.
-                o_2 builder = L3.b_2.h(context.getApplicationContext(), databaseClass, "speeds.db");
-                builder.l = false;
-                builder.m = true;
-                builder.j = true;
-                LocalDatabase.instance = (LocalDatabase) builder.b();
+                RoomDatabase.Builder<LocalDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), databaseClass, "speeds.db");
+                builder.fallbackToDestructiveMigration();
+                builder.allowMainThreadQueries();
+                LocalDatabase.instance = builder.build();
             }
             localDatabase = LocalDatabase.instance;
         }
@@ -71,19 +77,19 @@ public final class SessionRepository {
         long id = session.id;
         SpeedDao storeDao = this.speedDao;
         storeDao.getClass();
-        t_2 query = t_2.i("SELECT * FROM speed WHERE session_id = ? ORDER BY id", 1);
-        query.e(1, id);
-        q_2 database = (q_2) storeDao.database;
-        database.b();
-        Cursor cursor = database.l(query, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM speed WHERE session_id = ? ORDER BY id", 1);
+        query.bindLong(1, id);
+        RoomDatabase database = (RoomDatabase) storeDao.database;
+        database.assertNotSuspendingTransaction();
+        Cursor cursor = database.query(query, null);
         try {
-            int columnIndex = android.support.v4.media.session.a_2.o(cursor, "id");
-            int columnIndex2 = android.support.v4.media.session.a_2.o(cursor, "session_id");
-            int columnIndex3 = android.support.v4.media.session.a_2.o(cursor, "seconds");
-            int columnIndex4 = android.support.v4.media.session.a_2.o(cursor, "speed");
-            int columnIndex5 = android.support.v4.media.session.a_2.o(cursor, "distance");
-            int columnIndex6 = android.support.v4.media.session.a_2.o(cursor, "longitude");
-            int columnIndex7 = android.support.v4.media.session.a_2.o(cursor, "latitude");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "session_id");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "seconds");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "speed");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "distance");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
             // The list is presized from the cursor's row count.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -94,7 +100,7 @@ public final class SessionRepository {
         } finally {
             // The cursor and the query are released even if reading a row throws.
             cursor.close();
-            query.j();
+            query.release();
         }
     }
 }

@@ -43,6 +43,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.calbetec.common.activities.ActivityTheme;
 import org.calbetec.speedometer.R;
+import androidx.room.util.CursorUtil;
 
 /**
  * Result of session screen
@@ -112,24 +113,24 @@ public final class ActivityStatistics extends ActivityTheme {
             final long id = extras.getLong("EXTRA_ID");
             if (id > 0L) {
                 LocationOwner model = this.viewModel;
-                SessionDatabase database = model.repository.database;
+                SessionDatabase database = model.repository.sessionDao;
                 database.getClass();
                 // One bind argument; SQLite parameters count from 1, so the id goes to index 1.
                 RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM session WHERE id = ? LIMIT 1", 1);
                 acquire.bindLong(1, id);
                 RoomDatabase roomDatabase = database.database;
-                roomDatabase.b();
+                roomDatabase.assertNotSuspendingTransaction();
                 Session session = null;
                 Cursor query = roomDatabase.query(acquire, null);
                 try {
-                    int columnIndexOrThrow = android.support.v4.media.session.a_2.o(query, "id");
-                    int columnIndexOrThrow2 = android.support.v4.media.session.a_2.o(query, "data_time");
-                    int columnIndexOrThrow3 = android.support.v4.media.session.a_2.o(query, "seconds");
-                    int columnIndexOrThrow4 = android.support.v4.media.session.a_2.o(query, "mode");
-                    int columnIndexOrThrow5 = android.support.v4.media.session.a_2.o(query, "sum_distances");
-                    int columnIndexOrThrow6 = android.support.v4.media.session.a_2.o(query, "max_speed");
-                    int columnIndexOrThrow7 = android.support.v4.media.session.a_2.o(query, "sum_speeds");
-                    int columnIndexOrThrow8 = android.support.v4.media.session.a_2.o(query, "count_speeds");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "data_time");
+                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "seconds");
+                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "mode");
+                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "sum_distances");
+                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "max_speed");
+                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "sum_speeds");
+                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "count_speeds");
                     // With no matching row, session stays null and nothing is posted.
                     if (query.moveToFirst()) {
                         long sessionId = query.getLong(columnIndexOrThrow);

@@ -1,12 +1,12 @@
 package org.calbetec.speedometer.model.database;
 
-import E0.q_2;
+import androidx.room.RoomDatabase;
 
 import app.model.reading.Session;
-import reading.SessionDao;
+import app.model.reading.SessionDatabase;
 import app.model.reading.SpeedDao;
 
-public abstract class LocalDatabase extends q_2 {
+public abstract class LocalDatabase extends RoomDatabase {
     /**
      * Shared instance; nothing in this class assigns it.
      */
@@ -18,5 +18,5 @@ public abstract class LocalDatabase extends q_2 {
      */
     public abstract SpeedDao speedDao();
 
-    public abstract SessionDao sessionDao();
+    public abstract SessionDatabase sessionDao();
 }

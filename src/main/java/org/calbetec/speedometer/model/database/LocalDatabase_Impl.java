@@ -1,15 +1,14 @@
 package org.calbetec.speedometer.model.database;
 
-import D0.i_2;
-
-import E0.b_2;
-import E0.l_2;
-
-import I0.d_2;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import schema.OpenHelperDelegate;
 
-import reading.SessionDao;
+import app.model.reading.SessionDatabase;
 import app.model.reading.SpeedDao;
 
 import android.content.Context;
@@ -27,42 +26,66 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class LocalDatabase_Impl extends LocalDatabase {
     public volatile SpeedDao speedDao;
-    public volatile SessionDao sessionDao;
+    public volatile SessionDatabase sessionDao;
 
     @Override
-    public final l_2 d() {
+    public final InvalidationTracker createInvalidationTracker() {
         HashMap hashMap = new HashMap(0);
         HashMap hashMap2 = new HashMap(0);
         // Change tracking covers the "speed" and "session" tables, with no views and no shadow
         // tables.
-        return new l_2(this, hashMap, hashMap2, "speed", "session");
+        return new InvalidationTracker(this, hashMap, hashMap2, "speed", "session");
     }
 
     @Override
-    public final d_2 e(b_2 databaseConfiguration) {
+    public final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
         // The two hash strings are passed to the open helper along with the delegate for this
         // schema.
-        i_2 roomOpenHelper = new i_2(databaseConfiguration, new OpenHelperDelegate(this), "db5e31e38ec68aa377345c03d8534c66", "bf2d4db249c34b1cd6fe827075d7f536");
-        Context context = databaseConfiguration.a;
+        RoomOpenHelper roomOpenHelper = new RoomOpenHelper(databaseConfiguration, new OpenHelperDelegate(this), "db5e31e38ec68aa377345c03d8534c66", "bf2d4db249c34b1cd6fe827075d7f536");
+        Context context = databaseConfiguration.context;
         Intrinsics.checkNotNullParameter(context, "context");
-        return databaseConfiguration.c.g(new I0.b_2(context, databaseConfiguration.b, roomOpenHelper, false, false));
+        return databaseConfiguration.sqliteOpenHelperFactory.create(new SupportSQLiteOpenHelper.Configuration(context, databaseConfiguration.name, roomOpenHelper, false, false));
+    }
+
+    /** Called by the schema's open helper delegate when the database is opened. */
+    public final void onOpened(SupportSQLiteDatabase db) {
+        this.mDatabase = db;
+        internalInitInvalidationTracker(db);
     }
 
     @Override
-    public final List f(LinkedHashMap linkedHashMap) {
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        SupportSQLiteDatabase database = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            database.execSQL("DELETE FROM `speed`");
+            database.execSQL("DELETE FROM `session`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            database.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!database.inTransaction()) {
+                database.execSQL("VACUUM");
+            }
+        }
+    }
+
+    @Override
+    public final List getAutoMigrations(Map autoMigrationSpecs) {
         return new ArrayList();
     }
 
     @Override
-    public final Set h() {
+    public final Set getRequiredAutoMigrationSpecs() {
         return new HashSet();
     }
 
     @Override
-    public final Map i() {
+    public final Map getRequiredTypeConverters() {
         HashMap hashMap = new HashMap();
         hashMap.put(SpeedDao.class, Collections.emptyList());
-        hashMap.put(SessionDao.class, Collections.emptyList());
+        hashMap.put(SessionDatabase.class, Collections.emptyList());
         return hashMap;
     }
 
@@ -84,16 +107,16 @@ public final class LocalDatabase_Impl extends LocalDatabase {
     }
 
     @Override
-    public final SessionDao sessionDao() {
-        SessionDao dao;
+    public final SessionDatabase sessionDao() {
+        SessionDatabase dao;
         if (this.sessionDao != null) {
             return this.sessionDao;
         }
         // Same double-checked creation as speedDao, so each caller gets a single shared
-        // SessionDao.
+        // SessionDatabase.
         synchronized (this) {
             if (this.sessionDao == null) {
-                this.sessionDao = new SessionDao(this);
+                this.sessionDao = new SessionDatabase(this);
             }
             dao = this.sessionDao;
         }
