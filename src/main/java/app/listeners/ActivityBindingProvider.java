@@ -2,7 +2,6 @@ package app.listeners;
 
 import android.view.LayoutInflater;
 
-import app.databinding.base.DataBindingBase;
 import app.databinding.speedometer.AbstractLayoutBinding;
 import app.model.speed.LocationServiceController;
 
@@ -33,10 +32,7 @@ public final class ActivityBindingProvider extends Lambda implements Function0 {
         switch (kind) {
             case 0:
                 LayoutInflater layoutInflater = activity.getLayoutInflater();
-                AbstractLayoutBinding binding = (AbstractLayoutBinding) DataBindingBase.inflate(
-                        layoutInflater,
-                        2131558429
-                );
+                AbstractLayoutBinding binding = AbstractLayoutBinding.inflate(layoutInflater);
                 // Throws with the "inflate(...)" message if inflation gives null, so callers never
                 // receive a null binding.
                 Intrinsics.checkNotNullExpressionValue(binding, "inflate(...)");

@@ -1,19 +1,20 @@
 package app.databinding.speedometer;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.model.accuracy.OrientationTracker;
 import app.model.speed.LocationServiceController;
 
-import binding.DataBindingBase;
 import sensor.SensorData;
-import viewmodel.MainViewModel;
+import app.ui.MainViewModel;
 
 import org.calbetec.speedometer.layouts.LayoutCompass;
 import org.calbetec.speedometer.layouts.LayoutMessenger;
@@ -27,7 +28,7 @@ import org.calbetec.speedometer.views.SpeedCircleView;
  * The four model fields are public and written by the abstract setters, which LayoutBindingImpl
  * pairs with dirty bits.
  */
-public abstract class AbstractLayoutBinding extends DataBindingBase {
+public abstract class AbstractLayoutBinding extends ViewDataBinding {
 
     public static final int DEFAULT_VALUE = 0;
     public final ButtonPlayPause playPauseButton;
@@ -70,7 +71,7 @@ public abstract class AbstractLayoutBinding extends DataBindingBase {
                                  AppCompatTextView messengerLayout, MotionLayout signalLayout, View bottomDrawerLayout,SpeedCircleView shevronImageView,View index,AppCompatTextView currentSpeedTextView) {
         // 8 matches the observer ids 0 to 7 that LayoutBindingImpl passes to
         // updateLiveDataRegistration.
-        super(root, 8);
+        super(null, root, 8);
         this.playPauseButton = buttonPlayPause;
         this.playStopButton = buttonPlayStop;
         this.compassLayout = playPauseButton;
@@ -89,6 +90,13 @@ public abstract class AbstractLayoutBinding extends DataBindingBase {
         this.speedCircleView = shevronImageView;
         this.secondDividerView = index;
         this.maxSpeedTextView =currentSpeedTextView;
+    }
+
+    /**
+     * Inflates activity_main into the binding of its portrait or landscape file.
+     */
+    public static AbstractLayoutBinding inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, 2131558429, null, false, null);
     }
 
     /**

@@ -21,8 +21,8 @@ import app.model.speed.LocationServiceController;
 import viewstate.ViewStateHelper;
 import app.model.speed.SpeedData;
 import sensor.SensorData;
-import util.AppContext;
-import viewmodel.MainViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.ui.MainViewModel;
 
 import org.calbetec.speedometer.R;
 import org.calbetec.speedometer.layouts.LayoutCompass;
@@ -394,7 +394,7 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
             this.speedCircleView.setCurrentSpeed(currentSpeed);
         }
         if ((dirtyFlags & 0x1514L) != 0L) {
-            AppContext.setText(this.unitTextView, distanceWithUnit);
+            TextViewBindingAdapter.setText(this.unitTextView, distanceWithUnit);
         }
         if ((dirtyFlags & 0x1440L) != 0L) {
             this.messengerLayout.setProvider(locationProvider);
@@ -405,19 +405,19 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
             this.signalLayout.setMode(speedMax);
         }
         if ((dirtyFlags & 0x1518L) != 0L) {
-            AppContext.setText(this.headingTextView, summaryText);
-            AppContext.setText(this.bearingTextView, avgSpeedText);
+            TextViewBindingAdapter.setText(this.headingTextView, summaryText);
+            TextViewBindingAdapter.setText(this.bearingTextView, avgSpeedText);
         }
         // The speed unit label depends only on the speed unit (0x8) and mainViewModel (0x100), not
         // on the session.
         if ((dirtyFlags & 0x1108L) != 0L) {
-            AppContext.setText(this.accuracyTextView, unitLabel);
+            TextViewBindingAdapter.setText(this.accuracyTextView, unitLabel);
         }
         // 0x1510 lies within 0x1518, so speedAvg, the converted maximum speed, is set whenever
         // this runs.
         if ((dirtyFlags & 0x1510L) != 0L) {
             this.speedCircleView.setSpeedMax(speedAvg);
-            AppContext.setText(this.maxSpeedTextView, durationText);
+            TextViewBindingAdapter.setText(this.maxSpeedTextView, durationText);
         }
     }
 

@@ -9,13 +9,12 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.A_2;
 
 import java.util.Locale;
 
-import app.databinding.DataBindingBase;
-import app.databinding.adapters.AppContext;
 import app.model.accuracy.OrientationTracker;
 import app.model.gps.LocationProvider;
 import app.model.reading.Session;
@@ -62,7 +61,7 @@ public final class MainSpeedometerBinding extends AbstractLayoutBinding {
         viewIndexMap.put(2131361961, 26);
     }
     public MainSpeedometerBinding(@NonNull View rootView) {
-        this(rootView, DataBindingBase.mapBindings(rootView, 27, viewIndexMap));
+        this(rootView, mapBindings(null, rootView, 27, null, viewIndexMap));
     }
 
     private MainSpeedometerBinding(View rootView, Object[] bindings) {
@@ -292,7 +291,7 @@ public final class MainSpeedometerBinding extends AbstractLayoutBinding {
                 }
                 // Registration runs on every matching pass, so the slot follows whichever view
                 // model is current.
-                updateRegistration(2, distanceUnitLiveData);
+                updateLiveDataRegistration(2, distanceUnitLiveData);
                 if (distanceUnitLiveData != null) {
                     distanceUnit = (String) distanceUnitLiveData.d();
                 }
@@ -302,7 +301,7 @@ public final class MainSpeedometerBinding extends AbstractLayoutBinding {
                 if (mainViewModel != null) {
                     speedUnitLiveData = mainViewModel.outputSpeedUnitLiveData;
                 }
-                updateRegistration(3, speedUnitLiveData);
+                updateLiveDataRegistration(3, speedUnitLiveData);
                 if (speedUnitLiveData != null) {
                     speedUnit = (String) speedUnitLiveData.d();
                 }
@@ -316,7 +315,7 @@ public final class MainSpeedometerBinding extends AbstractLayoutBinding {
             if (sensorModel != null) {
                 azimuthLiveData = sensorModel.azimuth;
             }
-            updateRegistration(7, azimuthLiveData);
+            updateLiveDataRegistration(7, azimuthLiveData);
             Float azimuthValue = null;
             if (azimuthLiveData != null) {
                 azimuthValue = (Float) azimuthLiveData.d();
@@ -342,7 +341,7 @@ public final class MainSpeedometerBinding extends AbstractLayoutBinding {
                 if (measurementModel != null) {
                     speedLiveData = measurementModel.speedLiveData;
                 }
-                updateRegistration(0, speedLiveData);
+                updateLiveDataRegistration(0, speedLiveData);
                 if (speedLiveData != null) {
                     speedValue = (Float) speedLiveData.d();
                 }
@@ -358,7 +357,7 @@ public final class MainSpeedometerBinding extends AbstractLayoutBinding {
                 if (measurementModel != null) {
                     stateLiveData = measurementModel.stateLiveData;
                 }
-                updateRegistration(1, stateLiveData);
+                updateLiveDataRegistration(1, stateLiveData);
                 if (stateLiveData != null) {
                     state = (SpeedData) stateLiveData.d();
                 }
@@ -368,7 +367,7 @@ public final class MainSpeedometerBinding extends AbstractLayoutBinding {
                 if (measurementModel != null) {
                     sessionLiveData = measurementModel.sessionLiveData;
                 }
-                updateRegistration(4, sessionLiveData);
+                updateLiveDataRegistration(4, sessionLiveData);
                 Session session = null;
                 if (sessionLiveData != null) {
                     session = (Session) sessionLiveData.d();
@@ -416,7 +415,7 @@ public final class MainSpeedometerBinding extends AbstractLayoutBinding {
                 if (measurementModel != null) {
                     trackLiveData = measurementModel.trackLiveData;
                 }
-                updateRegistration(6, trackLiveData);
+                updateLiveDataRegistration(6, trackLiveData);
                 if (trackLiveData != null) {
                     locationProvider = (LocationProvider) trackLiveData.d();
                 }
@@ -440,7 +439,7 @@ public final class MainSpeedometerBinding extends AbstractLayoutBinding {
             if (providerModel != null) {
                 gpsLevelLiveData = providerModel.gpsLevelLiveData;
             }
-            updateRegistration(5, gpsLevelLiveData);
+            updateLiveDataRegistration(5, gpsLevelLiveData);
             Integer gpsLevel = null;
             if (gpsLevelLiveData != null) {
                 gpsLevel = (Integer) gpsLevelLiveData.d();
@@ -473,7 +472,7 @@ public final class MainSpeedometerBinding extends AbstractLayoutBinding {
             this.speedCircleView.setCurrentSpeed(currentSpeed);
         }
         if ((dirtyFlags & 0x1514L) != 0) {
-            AppContext.setTextSafe(this.tvUnit, distanceText);
+            TextViewBindingAdapter.setText(this.tvUnit, distanceText);
         }
         if ((dirtyFlags & 0x1440L) != 0) {
             this.messengerLayout.setProvider(locationProvider);
@@ -484,17 +483,17 @@ public final class MainSpeedometerBinding extends AbstractLayoutBinding {
             this.signalLayout.setMode(speedValue);
         }
         if ((dirtyFlags & 0x1518L) != 0) {
-            AppContext.setTextSafe(this.tvHeading, maxSpeedText);
-            AppContext.setTextSafe(this.tvSpeedBearing, averageSpeedText);
+            TextViewBindingAdapter.setText(this.tvHeading, maxSpeedText);
+            TextViewBindingAdapter.setText(this.tvSpeedBearing, averageSpeedText);
         }
         if ((dirtyFlags & 0x1108L) != 0) {
             // Shows the speed unit alone.
-            AppContext.setTextSafe(this.tvSensorAccuracy, speedUnit);
+            TextViewBindingAdapter.setText(this.tvSensorAccuracy, speedUnit);
         }
         if ((dirtyFlags & 0x1510L) != 0) {
             // 0x1510 lies inside 0x1518, the mask that computed maxSpeed in this pass.
             this.speedCircleView.setSpeedMax(maxSpeed);
-            AppContext.setTextSafe(this.maxSpeedTextView, durationText);
+            TextViewBindingAdapter.setText(this.maxSpeedTextView, durationText);
         }
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.ViewDataBinding;
 
-import app.databinding.DataBindingBase;
 import app.model.gps.LocationOwner;
 import app.ui.MainViewModel;
 import org.calbetec.speedometer.layouts.vertical_graph.VerticalGraphLayout;
@@ -15,7 +15,7 @@ import org.calbetec.speedometer.layouts.vertical_graph.VerticalGraphLayout;
  * Holds the five views and two models of the vertical graph screen. The subclass writes the views
  * and implements both setters.
  */
-public abstract class SpeedGraphBindingBase extends DataBindingBase {
+public abstract class SpeedGraphBindingBase extends ViewDataBinding {
     public static final int NO_ID = 0;
     @NonNull
     public final AppCompatTextView countText;
@@ -34,7 +34,7 @@ public abstract class SpeedGraphBindingBase extends DataBindingBase {
     public SpeedGraphBindingBase(@NonNull View rootView
         , AppCompatTextView primaryTextView0, AppCompatTextView secondaryTextView1, AppCompatTextView tertiaryTextView2, AppCompatTextView countTextView3, VerticalGraphLayout graphLayout4) {
         // The 4 matches the registration slots 0 to 3 that VerticalGraphBinding uses.
-        super(rootView, 4);
+        super(null, rootView, 4);
         this.primaryText = primaryTextView0;
         this.secondaryText = secondaryTextView1;
          this.tertiaryText = tertiaryTextView2;

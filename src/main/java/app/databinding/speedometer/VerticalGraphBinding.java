@@ -7,13 +7,12 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.A_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 import java.util.Locale;
 
-import app.databinding.DataBindingBase;
-import app.databinding.adapters.AppContext;
 import app.model.gps.LocationOwner;
 import app.model.reading.Session;
 import app.ui.MainViewModel;
@@ -24,7 +23,7 @@ import org.calbetec.speedometer.layouts.vertical_graph.VerticalGraphLayout;
  * list, speed unit and session. 0x10 is settings, 0x20 the graph model, and 0x40 forces every
  * view.
  */
-public final class VerticalGraphBinding extends SpeedGraphBindingBase {
+public class VerticalGraphBinding extends SpeedGraphBindingBase {
 
     /**
      * Slots 6 to 16 come from these ids. mapBindings is sized 17, one past the largest slot.
@@ -47,7 +46,7 @@ public final class VerticalGraphBinding extends SpeedGraphBindingBase {
         viewIndexMap.put(2131362057, 16);
     }
     public VerticalGraphBinding(@NonNull View rootView) {
-        this(rootView, DataBindingBase.mapBindings(rootView, 17, viewIndexMap));
+        this(rootView, mapBindings(null, rootView, 17, null, viewIndexMap));
     }
 
     private VerticalGraphBinding(View rootView, Object[] bindings) {
@@ -180,23 +179,23 @@ public final class VerticalGraphBinding extends SpeedGraphBindingBase {
         String speedUnit = null;
         if (sessionDirty != 0) {
             if ((dirtyFlags & 0x79L) != 0) {
-                A_2 distanceUnitLiveData = null;
+                MutableLiveData distanceUnitLiveData = null;
                 if (settings != null) {
                     distanceUnitLiveData = settings.outputDistanceUnitLiveData;
                 }
-                updateRegistration(0, distanceUnitLiveData);
+                updateLiveDataRegistration(0, distanceUnitLiveData);
                 if (distanceUnitLiveData != null) {
-                    distanceUnit = (String) distanceUnitLiveData.d();
+                    distanceUnit = (String) distanceUnitLiveData.getValue();
                 }
             }
             if ((dirtyFlags & 0x7cL) != 0) {
-                A_2 speedUnitLiveData = null;
+                MutableLiveData speedUnitLiveData = null;
                 if (settings != null) {
                     speedUnitLiveData = settings.outputSpeedUnitLiveData;
                 }
-                updateRegistration(2, speedUnitLiveData);
+                updateLiveDataRegistration(2, speedUnitLiveData);
                 if (speedUnitLiveData != null) {
-                    speedUnit = (String) speedUnitLiveData.d();
+                    speedUnit = (String) speedUnitLiveData.getValue();
                 }
             }
         }
@@ -208,24 +207,24 @@ public final class VerticalGraphBinding extends SpeedGraphBindingBase {
         String durationText = null;
         if ((dirtyFlags & 0x7fL) != 0) {
             if ((dirtyFlags & 0x62L) != 0) {
-                A_2 primaryLiveData = null;
+                MutableLiveData primaryLiveData = null;
                 if (graphModel != null) {
                     primaryLiveData = graphModel.primaryLiveData;
                 }
-                updateRegistration(1, primaryLiveData);
+                updateLiveDataRegistration(1, primaryLiveData);
                 if (primaryLiveData != null) {
-                    graphValue = (List) primaryLiveData.d();
+                    graphValue = (List) primaryLiveData.getValue();
                 }
             }
             if (sessionDirty != 0) {
-                A_2 secondaryLiveData = null;
+                MutableLiveData secondaryLiveData = null;
                 if (graphModel != null) {
                     secondaryLiveData = graphModel.secondaryLiveData;
                 }
-                updateRegistration(3, secondaryLiveData);
+                updateLiveDataRegistration(3, secondaryLiveData);
                 Session session = null;
                 if (secondaryLiveData != null) {
-                    session = (Session) secondaryLiveData.d();
+                    session = (Session) secondaryLiveData.getValue();
                 }
 
                 if ((dirtyFlags & 0x7cL) != 0) {
@@ -233,7 +232,7 @@ public final class VerticalGraphBinding extends SpeedGraphBindingBase {
                     float sessionMaxSpeed = 0.0f;
                     if (session != null) {
                         // 300 over 12 gives an average of 25 before unit conversion.
-                        sessionAverageSpeed = (float) (session.speedSum / session.speedCount);
+                        sessionAverageSpeed = (float) (session.sumSpeeds / session.countSpeeds);
                         sessionMaxSpeed = session.maxSpeed;
                     }
                     float convertedAverageSpeed = 0.0f;
@@ -249,8 +248,8 @@ public final class VerticalGraphBinding extends SpeedGraphBindingBase {
                     maxSpeedText = String.format(Locale.getDefault(), "%d %s", Integer.valueOf(maxSpeed), speedUnit);
                 }
                 if ((dirtyFlags & 0x79L) != 0) {
-                    double dist = session != null ? session.dist : 0.0;
-                    String formattedDistance = settings != null ? settings.converter.formatDistance(Double.valueOf(dist)) : null;
+                    double dist = session != null ? session.sumDistances : 0.0;
+                    String formattedDistance = settings != null ? settings.converter.formatSpeed(Double.valueOf(dist)) : null;
                     Locale.getDefault();
                     // A null formatted distance or unit is concatenated as the word null.
                     distanceText = formattedDistance + " " + distanceUnit;
@@ -259,7 +258,7 @@ public final class VerticalGraphBinding extends SpeedGraphBindingBase {
                     // duration stays 0 for a null session. durationText stays null without
                     // settings.
                     if (session != null) {
-                        duration = session.duration;
+                        duration = session.seconds;
                     }
                     if (settings != null) {
                         durationText = MainViewModel.formatDuration(duration);
@@ -270,14 +269,14 @@ public final class VerticalGraphBinding extends SpeedGraphBindingBase {
 
         // Each write mask lies inside the mask that computed its value, so 0x79 sits inside 0x7d.
         if ((dirtyFlags & 0x79L) != 0) {
-            AppContext.setTextSafe(this.primaryText, distanceText);
+            TextViewBindingAdapter.setText(this.primaryText, distanceText);
         }
         if ((dirtyFlags & 0x7cL) != 0) {
-            AppContext.setTextSafe(this.secondaryText, maxSpeedText);
-            AppContext.setTextSafe(this.tertiaryText, averageSpeedText);
+            TextViewBindingAdapter.setText(this.secondaryText, maxSpeedText);
+            TextViewBindingAdapter.setText(this.tertiaryText, averageSpeedText);
         }
         if ((dirtyFlags & 0x78L) != 0) {
-            AppContext.setTextSafe(this.countText, durationText);
+            TextViewBindingAdapter.setText(this.countText, durationText);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             // graphValue may be null when no graph model is set. It is passed as is.

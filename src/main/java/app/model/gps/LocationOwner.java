@@ -1,18 +1,19 @@
 package app.model.gps;
 
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.MutableLiveData;
 
 import app.model.reading.Session;
 import app.model.reading.SessionRepository;
 
 /**
  * The repository singleton is fetched once at construction; lastSample starts null.
+ * secondaryLiveData holds the shown session and primaryLiveData its speeds.
  */
-public final class LocationOwner implements q_2 {
+public final class LocationOwner implements LifecycleObserver {
     public final SessionRepository repository = SessionRepository.getInstance();
-    public final A_2 lifecycleRegistry = new A_2();
-    public final A_2 observers = new A_2();
+    public final MutableLiveData secondaryLiveData = new MutableLiveData();
+    public final MutableLiveData primaryLiveData = new MutableLiveData();
 
     public Session lastSample;
 }

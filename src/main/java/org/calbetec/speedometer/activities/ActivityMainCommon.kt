@@ -27,7 +27,7 @@ import events.EventHelper
 import dialogs.DialogClickHandler
 import app.settings.AppSettings
 import theme.ThemeHelper
-import viewmodel.MainViewModel
+import app.ui.MainViewModel
 import fragments.ActivityHost
 import fragments.MainFragment
 import org.calbetec.common.activities.ActivitySettingsCommon

@@ -8,7 +8,7 @@ import kotlin.LazyKt;
 
 import theme.ThemeHelper;
 
-import observers.MainViewModel;
+import app.ui.MainViewModel;
 
 import app.databinding.speedometer.SpeedGraphBindingBase;
 

@@ -40,9 +40,8 @@ public final class VerticalGraphLayout extends ConstraintLayout {
         View findViewById = findViewById(R.id.recyclerview);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         RecyclerView recyclerView = (RecyclerView) findViewById;
-        getContext();
-        // Orientation 1 is vertical, so the history scrolls top to bottom.
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        // Vertical, so the history scrolls top to bottom.
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(this.adapter);
     }
 
@@ -66,7 +65,7 @@ public final class VerticalGraphLayout extends ConstraintLayout {
             verticalGraphAdapter.maxSpeed = max;
             verticalGraphAdapter.speedFactor = convertSpeed;
             // notify the adapter's observers that the data changed
-            verticalGraphAdapter.a.b();
+            verticalGraphAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -1,0 +1,31 @@
+package app.databinding.speedometer;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binds layout_speed_values, which has no variables and no bound views: only the root tag is cleared.
+ */
+public final class LayoutSpeedValuesBinding extends ViewDataBinding {
+    public LayoutSpeedValuesBinding(@NonNull View rootView) {
+        super(null, rootView, 0);
+        rootView.setTag(null);
+        setRootTag(rootView);
+    }
+
+    @Override
+    public final boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
+    }
+}
