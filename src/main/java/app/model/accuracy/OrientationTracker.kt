@@ -7,9 +7,9 @@ import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
-import androidx.lifecycle.A_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.OnLifecycleEvent
 import app.model.gps.PollTask
 import app.settings.AppSettings
@@ -17,32 +17,34 @@ import app.units.NorthReference
 import java.util.Timer
 import kotlin.math.abs
 import kotlin.math.sqrt
+import org.calbetec.speedometer.R
 
 class OrientationTracker(activity: Activity) : SensorEventListener, LifecycleObserver {
-    val accuracyData: A_2 = A_2()
-    val orientationData: A_2 = A_2()
-    val magnitudeData: A_2 = A_2()
-    val hasCompass: Boolean
-    val sensorManager: SensorManager
-    var accelerometer: Sensor? = null
-    var magnetometer: Sensor? = null
+    @JvmField val accuracyData = MutableLiveData<Int>()
+    val orientationData = MutableLiveData<OrientationReading>()
+    val magnitudeData = MutableLiveData<Float>()
+    @JvmField val hasCompass: Boolean
+    @JvmField val sensorManager: SensorManager
+    @JvmField var accelerometer: Sensor? = null
+    @JvmField var magnetometer: Sensor? = null
     val displayRotation: Int
     val accelValues = FloatArray(3)
     val magValues = FloatArray(3)
     val rotationMatrix = FloatArray(16)
     val remappedMatrix = FloatArray(16)
-    var lastAccelTime = 0L
-    var accelRegistered = false
-    var magRegistered = false
+    @JvmField var lastAccelTime = 0L
+    @JvmField var accelRegistered = false
+    @JvmField var magRegistered = false
     val prefs: AppSettings
     var declinationMode = NorthReference.GEOMAGNETIC
     var pitchOffset = 0f
     var rollOffset = 0f
-    var lastMagTime = 0L
+    @JvmField var lastMagTime = 0L
     var timer: Timer? = null
     var lastMagnitude = 0f
     val angles = FloatArray(3)
-    val delay = 2000L
+    /** PollTask re-registers a sensor whose last event is older than this. */
+    @JvmField val staleMillis = 2000L
     val period = 1000L
 
     override fun onSensorChanged(event: SensorEvent) {
@@ -61,7 +63,7 @@ class OrientationTracker(activity: Activity) : SensorEventListener, LifecycleObs
                 // later readings of 49.5 are not, but 50.5 is.
                 if (abs(lastMagnitude - magnitude) > 2.0f) {
                     lastMagnitude = magnitude
-                    magnitudeData.l(magnitude)
+                    magnitudeData.value = magnitude
                 }
             }
             else -> return
@@ -92,13 +94,13 @@ class OrientationTracker(activity: Activity) : SensorEventListener, LifecycleObs
         val roll = Math.toDegrees(angles[2].toDouble()).toFloat() - rollOffset
         // geographical north applies a zero declination offset
         val heading = if (declinationMode == NorthReference.GEOGRAPHICAL) azimuth + 0f else azimuth
-        orientationData.l(OrientationReading(heading, pitch, roll))
+        orientationData.value = OrientationReading(heading, pitch, roll)
     }
 
     override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {
         // Only the magnetometer's accuracy is reported.
         if (sensor.type == Sensor.TYPE_MAGNETIC_FIELD) {
-            accuracyData.l(accuracy)
+            accuracyData.value = accuracy
         }
     }
 
@@ -170,6 +172,6 @@ class OrientationTracker(activity: Activity) : SensorEventListener, LifecycleObs
             }
         }
         // This starts the magnitude stream at 0, the same value lastMagnitude starts with.
-        magnitudeData.l(0.0f)
+        magnitudeData.value = 0.0f
     }
 }

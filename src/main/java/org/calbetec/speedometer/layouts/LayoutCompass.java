@@ -48,9 +48,9 @@ public final class LayoutCompass extends MotionLayout {
                     if (appCompatImageView2 != null) {
                         MotionLayout motionLayout = (MotionLayout) inflate;
                         this.views = new CompassBinding(appCompatTextView, compassHorizontal, motionLayout);
-                        // Starts as accurate, so only the first reading of 1 or less triggers a
-                        // transition; higher readings leave the layout as it is.
-                        this.accurate = true;
+                        // Starts false like the layout's start state, so only the first reading of
+                        // 1 or less triggers a transition; higher readings leave the layout as it is.
+                        this.accurate = false;
                         return;
                     }
                 }
@@ -64,10 +64,10 @@ public final class LayoutCompass extends MotionLayout {
     public final void setAccuracy(int i) {
         boolean current = this.accurate;
         // Acts only when the accuracy crosses the threshold. Example: readings 3, 3, 1 give one
-        // transition, to start on the 1; a following 2 goes back to end.
+        // transition, to end on the 1; a following 2 goes back to start.
         if (current != (i <= 1)) {
             this.accurate = !current;
-            ((MotionLayout) this.views.layout).D(this.accurate ? R.id.end : R.id.start);
+            ((MotionLayout) this.views.layout).transitionToState(this.accurate ? R.id.end : R.id.start);
         }
     }
 

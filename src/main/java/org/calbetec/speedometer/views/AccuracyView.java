@@ -7,8 +7,8 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import animation.GaugeRange;
-import animation.NeedleGauge;
+import androidx.dynamicanimation.animation.SpringAnimation;
+import androidx.dynamicanimation.animation.SpringForce;
 
 import app.AppContext;
 
@@ -16,14 +16,14 @@ import gauge.GaugeState;
 
 import org.calbetec.speedometer.MainApplication;
 
-import res.StyleableAttributes;
+import org.calbetec.speedometer.R;
 
 /**
  * Horizontal bar that shows a GPS accuracy level as a coloured fill over a grey track.
  */
 public final class AccuracyView extends View {
   public final boolean isRtl;
-  public final NeedleGauge gauge;
+  public final SpringAnimation gauge;
   public final float lineThickness;
   public int trackColor;
   public int progressColor;
@@ -38,7 +38,7 @@ public final class AccuracyView extends View {
 
   public AccuracyView(final Context context, final AttributeSet attrs) {
     super(context, attrs);
-    gauge = new NeedleGauge(this, new GaugeState(0));
+    gauge = new SpringAnimation(this, new GaugeState(0));
     trackColor = -5592406;
     progressColor = -65536;
     errorColor = -16776961;
@@ -55,15 +55,15 @@ public final class AccuracyView extends View {
     progressPaint = new Paint(this.trackPaint);
     this.progressPaint.setColor(this.progressColor);
     // Gauge bounds are -20..120, so every target from setAccuracy (0..100) falls inside them.
-    gauge.minValue = -20.0F;
-    gauge.maxValue = 120.0F;
-    GaugeRange range = new GaugeRange();
-    range.setMin(1.0F);
-    range.setMax(200.0F);
-    gauge.range = range;
+    gauge.setMinValue(-20.0F);
+    gauge.setMaxValue(120.0F);
+    SpringForce range = new SpringForce();
+    range.setDampingRatio(1.0F);
+    range.setStiffness(200.0F);
+    gauge.setSpring(range);
     // Attribute values override the defaults above. The paints are recoloured because they were
     // built with the defaults, and recycle runs even if a read throws.
-    TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableAttributes.ACCURACY_VIEW);
+    TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.AccuracyView);
 
     try {
       this.trackColor = attributes.getColor(3, this.trackColor);
@@ -121,7 +121,7 @@ public final class AccuracyView extends View {
       target = 0.0F;
     }
 
-    this.gauge.setTargetValue(target);
+    this.gauge.animateToFinalPosition(target);
   }
 
   @Override

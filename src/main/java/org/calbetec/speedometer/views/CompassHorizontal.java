@@ -12,14 +12,14 @@ import android.view.View;
 
 import app.AppContext;
 
-import fonts.FontLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.ArrayList;
 import java.util.Locale;
 
 import org.calbetec.speedometer.MainApplication;
 
-import res.StyleableAttributes;
+import org.calbetec.speedometer.R;
 
 /**
  * Horizontal compass strip. The scale scrolls with the azimuth under a fixed indicator at the
@@ -104,7 +104,7 @@ public final class CompassHorizontal extends View {
     this.labels[2] = appContext.getString(2131886470);
     this.labels[3] = appContext.getString(2131886503);
     this.labels[4] = appContext.getString(2131886367);
-    Typeface typeface = FontLoader.load(appContext, 2131296262);
+    Typeface typeface = ResourcesCompat.getFont(appContext, 2131296262);
     float dimension = appContext.getResources().getDimension(2131165330);
     float indicatorWidth = 2.0F * dimension;
     // All lengths are multiples of one base dimension, so the strip scales as a whole.
@@ -132,7 +132,7 @@ public final class CompassHorizontal extends View {
     this.cardinalTextPaint.setAntiAlias(true);
     this.cardinalTextPaint.setTextAlign(align);
     this.cardinalTextPaint.setTypeface(typeface);
-    TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableAttributes.COMPASS_HORIZONTAL);
+    TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CompassHorizontal);
 
     try {
       this.degreeTextPaint.setTextSize(attributes.getDimension(6, 20.0F));

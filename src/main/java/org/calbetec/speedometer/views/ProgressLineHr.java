@@ -10,7 +10,7 @@ import android.graphics.Shader;
 import android.util.AttributeSet;
 import android.view.View;
 
-import res.StyleableAttributes;
+import org.calbetec.speedometer.R;
 
 /**
  * Horizontal line whose gradient fill grows leftward from the right end, with a dot marking that
@@ -50,7 +50,7 @@ public final class ProgressLineHr extends View {
     this.dotPaint = new Paint(1);
     this.trackLength = 1.0F;
     this.strokeRadius = 1.0F;
-    TypedArray attributes = context.obtainStyledAttributes(attrs, StyleableAttributes.PROGRESS_LINE);
+    TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.ProgressLineHr);
 
     try {
       this.startColor = attributes.getColor(1, this.startColor);

@@ -1,4 +1,4 @@
-package org.calbetec.speedometer.old_version
+package org.calbetec.speedometer.views
 
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
@@ -21,7 +21,7 @@ import androidx.lifecycle.MutableLiveData
 import org.calbetec.speedometer.R
 import kotlin.math.min
 
-class SpeedCirclesView : View {
+class SpeedCircleView : View {
     private val speedIndex: Int = 0
     private val middleIndex: Int = 1
     private val maxIndex: Int = 2
@@ -247,16 +247,15 @@ class SpeedCirclesView : View {
     }
 
     @Keep
-    fun setSpeed(speed: Float) {
-        // Fractional speeds are truncated, so 34.9 shows as 34. Each speed can also enlarge the
-        // scale.
-        arcs[speedIndex]?.setSpeed2(speed.toInt())
-        setMaxSpeed(speed.toInt())
+    fun setCurrentSpeed(speed: Int) {
+        // Each speed can also enlarge the scale.
+        arcs[speedIndex]?.setSpeed2(speed)
+        setMaxSpeed(speed)
     }
 
     @Keep
-    fun setMaxSpeed(speed: Float) {
-        arcs[maxIndex]?.setSpeed2(speed.toInt())
+    fun setSpeedMax(speed: Int) {
+        arcs[maxIndex]?.setSpeed2(speed)
     }
 
     private inner class SpeedArc(private val activeColor: Int, endColor: Int, private val inactiveColor: Int, strokeWidth: Float) {
