@@ -8,16 +8,16 @@ import app.model.accuracy.OrientationReading;
 import app.model.reading.Session;
 import app.model.sensor.SensorData;
 import app.model.speed.SpeedData;
-import app.screen.KeepScreenMode;
-import app.screen.ScreenAwakeHelper;
 import app.settings.AppSettings;
-import app.util.SettingsUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
+import org.calbetec.common.KeepScreenOn;
+import org.calbetec.common.KeepScreenOnKt;
+import org.calbetec.common.ScreenOnMode;
 import org.calbetec.speedometer.activities.ActivityMainCommon;
 
 /**
@@ -116,21 +116,21 @@ public final class PlayerStateHandler extends Lambda implements Function1 {
                 }
                 // Keeps the screen on while playing when the settings ask for it
                 if (speedData == SpeedData.PLAY) {
-                    ScreenAwakeHelper helper = activity.eventHelper;
+                    KeepScreenOn helper = activity.eventHelper;
                     // playing is recorded before the mode check, so it stays correct even when the
                     // window flags are left alone.
                     helper.playing = true;
                     AppSettings settings = helper.settings;
                     // Flag 128 is added or cleared only in PLAYING_ONLY mode. Null settings
                     // compare as null and never touch the window.
-                    if ((settings != null ? SettingsUtils.getKeepScreenMode(settings, KeepScreenMode.PLAYING_ONLY) : null) == KeepScreenMode.PLAYING_ONLY) {
+                    if ((settings != null ? KeepScreenOnKt.keepScreenOnMode(settings, ScreenOnMode.PLAYING_ONLY) : null) == ScreenOnMode.PLAYING_ONLY) {
                         helper.activity.getWindow().addFlags(128);
                     }
                 } else {
-                    ScreenAwakeHelper helper = activity.eventHelper;
+                    KeepScreenOn helper = activity.eventHelper;
                     helper.playing = false;
                     AppSettings settings = helper.settings;
-                    if ((settings != null ? SettingsUtils.getKeepScreenMode(settings, KeepScreenMode.PLAYING_ONLY) : null) == KeepScreenMode.PLAYING_ONLY) {
+                    if ((settings != null ? KeepScreenOnKt.keepScreenOnMode(settings, ScreenOnMode.PLAYING_ONLY) : null) == ScreenOnMode.PLAYING_ONLY) {
                         helper.activity.getWindow().clearFlags(128);
                     }
                 }

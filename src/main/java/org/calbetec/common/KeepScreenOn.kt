@@ -44,7 +44,7 @@ class KeepScreenOn(private val activity: AppCompatActivity, private val defaultS
     }
 
     init {
-        activity.a().a(this)
+        activity.lifecycle.addObserver(this)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -61,3 +61,7 @@ class KeepScreenOn(private val activity: AppCompatActivity, private val defaultS
 
 
 }
+
+/** The keep-screen-on setting, or defaultMode while none is stored. */
+fun keepScreenOnMode(settings: AppSettings, defaultMode: ScreenOnMode): ScreenOnMode =
+    settings.getEnum(R.string.prefs_keep_screen_on_key, defaultMode)

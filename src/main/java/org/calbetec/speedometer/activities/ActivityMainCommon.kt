@@ -23,13 +23,14 @@ import app.model.speed.SpeedData.PAUSE
 import app.model.speed.SpeedData.PLAY
 import sensors.SensorDataAdapter
 import support.ClickHandler
-import events.EventHelper
 import dialogs.DialogClickHandler
 import app.settings.AppSettings
 import theme.ThemeHelper
 import viewmodel.MainViewModel
 import fragments.ActivityHost
 import fragments.MainFragment
+import org.calbetec.common.KeepScreenOn
+import org.calbetec.common.ScreenOnMode
 import org.calbetec.common.activities.ActivitySettingsCommon
 import org.calbetec.common.activities.ActivityTheme
 import org.calbetec.speedometer.R
@@ -61,7 +62,7 @@ open class ActivityMainCommon : ActivityTheme(), ActivityHost {
 
   final override fun isTestMode(): Boolean = true
 
-  private val eventHelper = EventHelper(this)
+  private val eventHelper = KeepScreenOn(this, ScreenOnMode.PLAYING_ONLY)
   private val adapter = SensorDataAdapter()
   private val adHolder = MainViewModel()
 
