@@ -30,6 +30,8 @@ public final class StateRunnable implements Runnable {
                 // A detached button stops here, so a closed screen keeps no loop running.
                 if (playPause.getState() == SpeedData.PAUSE && playPause.isAttachedToWindow()) {
                     ((Animatable) playPause.getDrawable()).start();
+                    // One loop only, also when PAUSE was entered again before this ran.
+                    playPause.getLocalHandler().removeCallbacksAndMessages(null);
                     playPause.getLocalHandler().postDelayed(this, playPause.getAnimationDuration());
                 }
                 break;
