@@ -40,7 +40,7 @@ public final class LocationProvider {
             TrackerCallback current = listener;
             if (current != null) {
                 LocationTracker tracker = ((LocationTracker) current.target);
-                tracker.providerStatus.l(tracker.providerState);
+                tracker.providerStatus.setValue(tracker.provider);
             }
         }
     }
@@ -86,7 +86,7 @@ public final class LocationProvider {
             TrackerCallback current = listener;
             if (current != null) {
                 LocationTracker tracker = ((LocationTracker) current.target);
-                tracker.providerStatus.l(tracker.providerState);
+                tracker.providerStatus.setValue(tracker.provider);
             }
         }
     }

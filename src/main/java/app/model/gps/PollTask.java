@@ -32,7 +32,7 @@ public final class PollTask extends TimerTask {
                 Session session = sessionTracker.session;
                 // One tick per run, so the timer period sets how long a "second" is.
                 session.seconds++;
-                sessionTracker.sessionUpdates.i(session);
+                sessionTracker.sessionUpdates.postValue(session);
                 break;
             default:
                 // Re-register sensor listeners that have been registered for longer than the stale interval.

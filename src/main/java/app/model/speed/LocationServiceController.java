@@ -128,7 +128,7 @@ public final class LocationServiceController implements d_2, ServiceConnection {
         // This does nothing while no service is connected. The state is not kept for later.
         LocationService locationService = this.service;
         if (locationService != null) {
-            locationService.getLocationManager().updateState(state);
+            locationService.getTracker().setState(state);
         }
     }
 
@@ -173,10 +173,10 @@ public final class LocationServiceController implements d_2, ServiceConnection {
     public final void unbindService() {
         LocationService locationService = this.service;
         if (locationService != null) {
-            locationService.getLocationManager().gnssCallback.k(this.activity);
-            locationService.getLocationManager().gpsListener.k(this.activity);
-            locationService.getLocationManager().listener.k(this.activity);
-            locationService.getLocationManager().gpsStatus.k(this.activity);
+            locationService.getTracker().speed.k(this.activity);
+            locationService.getTracker().sessionUpdates.k(this.activity);
+            locationService.getTracker().state.k(this.activity);
+            locationService.getTracker().providerStatus.k(this.activity);
             this.activity.unbindService(this);
             this.service = null;
         }
@@ -190,10 +190,10 @@ public final class LocationServiceController implements d_2, ServiceConnection {
             LocationService locationService = ((LocalBinder) iBinder).service;
             // Kinds 0 to 3 forward to speedData, locationData, stateData and trackData, in that
             // order.
-            locationService.getLocationManager().gnssCallback.e(this.activity, new ForwardingObserver(this, 0));
-            locationService.getLocationManager().gpsListener.e(this.activity, new ForwardingObserver(this, 1));
-            locationService.getLocationManager().listener.e(this.activity, new ForwardingObserver(this, 2));
-            locationService.getLocationManager().gpsStatus.e(this.activity, new ForwardingObserver(this, 3));
+            locationService.getTracker().speed.e(this.activity, new ForwardingObserver(this, 0));
+            locationService.getTracker().sessionUpdates.e(this.activity, new ForwardingObserver(this, 1));
+            locationService.getTracker().state.e(this.activity, new ForwardingObserver(this, 2));
+            locationService.getTracker().providerStatus.e(this.activity, new ForwardingObserver(this, 3));
             // The service is set only after all four observers are attached.
             this.service = locationService;
             return;

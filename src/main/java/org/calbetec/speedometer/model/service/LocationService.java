@@ -4,11 +4,7 @@ import observers.StateObserver;
 
 import factories.LocationManagerFactory;
 
-import I.E_2;
-import I.F_2;
-import I.o_2;
-import I.p_2;
-
+import androidx.core.app.NotificationCompat;
 
 import app.listeners.ObserverWrapper;
 
@@ -19,10 +15,10 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
 
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
 
 import app.model.gps.LocationProvider;
-import gps.LocationTracker;
+import app.model.gps.LocationTracker;
 
 import app.model.speed.LocalBinder;
 import app.model.speed.SpeedUnitProvider;
@@ -47,27 +43,24 @@ public final class LocationService extends Service {
     public final LocalBinder binder = new LocalBinder(this);
     public String appName = "";
     public boolean isForeground;
-    public final Lazy lazyTracker$delegate = LazyKt.lazy(SpeedUnitProvider.INSTANCE);
+    public final Lazy lazyTracker$delegate = LazyKt.lazy(SpeedUnitProvider.instance);
     public final Lazy locationManager$delegate = LazyKt.lazy(new LocationManagerFactory(this, 5));
-    public p_2 notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
 
-    public final p_2 buildNotification() {
+    public final NotificationCompat.Builder buildNotification() {
         Intent intent = new Intent(this, ActivityMain.class);
         intent.addFlags(604110848);
         PendingIntent activity = PendingIntent.getActivity(this, 0, intent, 201326592);
         int i = Build.VERSION.SDK_INT;
         // A channel ID is used only from API 26, where notifications need a channel.
-        p_2 builder = i >= 26 ? new p_2(this, SERVICE_CHANNEL_ID) : new p_2(this, (String) null);
-        builder.p.icon = R.drawable.ic_notification_icon;
-        builder.e = p_2.b(getString(R.string.service_notification_text));
-        builder.f = p_2.b(getString(R.string.app_name));
-        builder.g = activity;
-        Notification notification = builder.p;
+        NotificationCompat.Builder builder = i >= 26 ? new NotificationCompat.Builder(this, SERVICE_CHANNEL_ID) : new NotificationCompat.Builder(this, (String) null);
+        builder.setSmallIcon(R.drawable.ic_notification_icon);
+        builder.setContentTitle(getString(R.string.service_notification_text));
+        builder.setContentText(getString(R.string.app_name));
+        builder.setContentIntent(activity);
         // Sound is cleared so the ongoing notification stays silent on every update.
-        notification.sound = null;
-        notification.audioStreamType = -1;
-        notification.audioAttributes = o_2.a(o_2.e(o_2.c(o_2.b(), 4), 5));
-        builder.c(2);
+        builder.setSound(null);
+        builder.setOngoing(true);
         return builder;
     }
 
@@ -81,9 +74,9 @@ public final class LocationService extends Service {
             // promotes the service and starts the tracker.
             if (!this.isForeground) {
                 this.isForeground = true;
-                p_2 builder = buildNotification();
+                NotificationCompat.Builder builder = buildNotification();
                 this.notificationBuilder = builder;
-                Notification notification = builder.a();
+                Notification notification = builder.build();
                 int i = Build.VERSION.SDK_INT;
                 // 8 is the location foreground service type
                 int serviceType = 0;
@@ -93,19 +86,21 @@ public final class LocationService extends Service {
                 // API 29 and above take a service type; below 30 that type is 0, and below 29
                 // plain startForeground is used.
                 if (i >= 34) {
-                    F_2.a(this, 1, notification, serviceType);
+                    startForeground(1, notification, serviceType);
                 } else if (i >= 29) {
-                    E_2.a(this, 1, notification, serviceType);
+                    startForeground(1, notification, serviceType);
                 } else {
                     startForeground(1, notification);
                 }
                 LocationTracker tracker = getTracker();
                 tracker.setState(SpeedData.READY);
                 tracker.start();
-                z_2 liveData = getTracker().state;
+                LiveData liveData = getTracker().state;
                 // Observing the tracker state keeps the service reacting to tracking changes while
                 // it runs.
-                liveData.f(new ObserverWrapper(1, new StateObserver(this, 3)));
+                liveData.observeForever(new ObserverWrapper(1, new StateObserver(this, 3)));
+                // The notification shows each new speed too.
+                getTracker().speed.observeForever(new ObserverWrapper(1, new StateObserver(this, 4)));
                 this.isForeground = true;
             }
         }
@@ -135,7 +130,7 @@ public final class LocationService extends Service {
         LocationProvider provider = tracker.provider;
         // Only a "gps" provider is released here.
         if (Intrinsics.areEqual(provider.providerName, "gps")) {
-            provider.release();
+            provider.unregisterCallbacks();
         }
         tracker.stop();
     }
