@@ -67,7 +67,7 @@ public abstract class ViewDataBinding {
     }
 
     /** Schedules one rebind on the main thread; held back until the lifecycle owner is started. */
-    protected void requestRebind() {
+    public void requestRebind() {
         LifecycleOwner owner = lifecycleOwner;
         if (owner != null && !owner.getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             return;
@@ -152,7 +152,7 @@ public abstract class ViewDataBinding {
      * Collects the views of a layout by their tags: the root's "layout/..._N" and "binding_N" give
      * slot N; an untagged view whose id is in viewsWithIds takes the slot given there.
      */
-    protected static Object[] mapBindings(Object bindingComponent, View root, int numBindings, Object includes, SparseIntArray viewsWithIds) {
+    public static Object[] mapBindings(Object bindingComponent, View root, int numBindings, Object includes, SparseIntArray viewsWithIds) {
         Object[] bindings = new Object[numBindings];
         mapBindings(root, bindings, viewsWithIds, true);
         return bindings;

@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.view.View;
 
-import app.dialog.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,16 +16,16 @@ public final class DismissDialogClickListener implements View.OnClickListener {
 
     public final int kind;
 
-    public final AppDialog dialog;
+    public final AlertDialog dialog;
 
-    public DismissDialogClickListener(AppDialog dialog, int kind) {
+    public DismissDialogClickListener(AlertDialog dialog, int kind) {
         this.kind = kind;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        AppDialog dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         switch (kind) {
             case 0:
                 int theme = ActivityStatistics.NO_THEME;

@@ -3,19 +3,21 @@ package app.listeners;
 import android.os.Handler;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import app.callbacks.ItemCallback;
-import app.dialog.AppDialog;
 import app.history.SessionAdapter;
-import app.history.SessionListFragment;
-import app.history.SessionSelectListener;
 import app.model.gps.LocationOwner;
 import app.model.reading.Session;
-import app.model.reading.SessionDao;
+import app.model.reading.SessionDatabase;
 import app.model.reading.SessionDaoTask;
 import app.model.reading.SessionRepository;
 import app.runnables.ActivityTask;
+
+import fragments.ActivityHost;
+import fragments.MainFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -49,7 +51,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // finishes.
                 ActivityStatistics statistics = (ActivityStatistics) remains1;
                 Intrinsics.checkNotNullParameter(statistics, "this$0");
-                AppDialog exitDialog = (AppDialog) remains2;
+                AlertDialog exitDialog = (AlertDialog) remains2;
                 Intrinsics.checkNotNullParameter(exitDialog, "$dialog");
                 LocationOwner locationOwner = statistics.viewModel;
                 Session lastSample = locationOwner.lastSample;
@@ -66,9 +68,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 if (callback == null) {
                     return;
                 }
-                SessionListFragment fragment = (SessionListFragment) callback.owner;
+                MainFragment fragment = (MainFragment) callback.owner;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                SessionSelectListener listener = fragment.listener;
+                ActivityHost listener = fragment.host;
                 if (listener != null) {
                     Session session = (Session) remains2;
                     Intrinsics.checkNotNull(session);
@@ -76,30 +78,26 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // ClassCastException.
                     ActivityMainCommon common = (ActivityMainCommon) listener;
                     DrawerLayout drawerLayout = common.getBinding().drawerLayout;
-                    View drawerView = drawerLayout.d(8388611);
-                    if (drawerView != null) {
-                        drawerLayout.b(drawerView);
-                        // The session is handed over 200 ms later through a Handler on the current
-                        // thread's looper.
-                        new Handler().postDelayed(new ActivityTask(common, 6, session), 200L);
-                        return;
-                    }
-                    // Reached only when the drawer layout yields no view for this gravity.
-                    throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(8388611));
+                    // Throws IllegalArgumentException when the layout has no drawer at the start.
+                    drawerLayout.closeDrawer(GravityCompat.START);
+                    // The session is handed over 200 ms later through a Handler on the current
+                    // thread's looper.
+                    new Handler().postDelayed(new ActivityTask(common, 6, session), 200L);
+                    return;
                 }
                 return;
             default:
-                // For the default kind, first is a SessionListFragment and second is the confirm
+                // For the default kind, first is the MainFragment and second is the confirm
                 // dialog.
-                SessionListFragment listFragment = (SessionListFragment) remains1;
+                MainFragment listFragment = (MainFragment) remains1;
                 Intrinsics.checkNotNullParameter(listFragment, "this$0");
-                AppDialog confirmDialog = (AppDialog) remains2;
+                AlertDialog confirmDialog = (AlertDialog) remains2;
                 Intrinsics.checkNotNullParameter(confirmDialog, "$dialog");
                 SessionRepository repository = listFragment.sessionRepository;
                 repository.getClass();
 
                 Session current = SessionRepository.getInstance().currentSession;
-                SessionDao sessionDao = repository.sessionDao;
+                SessionDatabase sessionDao = repository.sessionDao;
                 // A current session with an id other than 0 runs a kind 2 task with that session.
                 // No session, or id 0, runs a kind 0 task with no arguments. Both paths dismiss
                 // the dialog.

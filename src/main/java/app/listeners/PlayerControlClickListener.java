@@ -30,7 +30,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
             case 0:
                 int mode = ActivityMainCommon.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                SpeedData state = (SpeedData) activity.getViewModel().stateData.d();
+                SpeedData state = (SpeedData) activity.getViewModel().stateData.getValue();
                 // A null state maps to -1 and falls to default, so the click does nothing. Through
                 // PlayStateMapping, label 3 is ordinal 2 and label 4 is ordinal 3. Every other
                 // state ignores the click.
@@ -47,7 +47,7 @@ public final class PlayerControlClickListener implements View.OnClickListener {
             default:
                 int defaultMode = ActivityMainCommon.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
-                ActivityMainCommon.onControlClick(activity);
+                ActivityMainCommon.Companion.syncPlayState(activity);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.listeners;
 import android.os.Looper;
 import android.util.AndroidRuntimeException;
 
-import app.animation.NeedleGauge;
+import androidx.dynamicanimation.animation.SpringAnimation;
 import app.model.accuracy.OrientationReading;
 import app.model.reading.Session;
 import app.model.sensor.SensorData;
@@ -49,7 +49,7 @@ public final class PlayerStateHandler extends Lambda implements Function1 {
                     float azimuth = orientationReading.azimuth;
                     if (!(azimuth > adapter.maxAngle) && !(azimuth < adapter.minAngle)) {
                         float difference = adapter.currentAngle - azimuth;
-                        NeedleGauge needleGauge = adapter.needleGauge;
+                        SpringAnimation needleGauge = adapter.needleGauge;
                         // When the gap is more than half a turn, the needle is first shifted by a
                         // full turn so it takes the short way. Example: current 350 and azimuth 10
                         // give a difference of 340, so the needle jumps to -10 and then moves 20
@@ -61,8 +61,8 @@ public final class PlayerStateHandler extends Lambda implements Function1 {
                             if (Looper.myLooper() != Looper.getMainLooper()) {
                                 throw new AndroidRuntimeException("Animations may only be canceled on the main thread");
                             }
-                            if (needleGauge.running) {
-                                needleGauge.endAnimation(true);
+                            if (needleGauge.isRunning()) {
+                                needleGauge.cancel();
                             }
                             adapter.visualiseDirection(adapter.currentAngle - 360);
                         } else if (difference < -180.0f) {
@@ -70,15 +70,15 @@ public final class PlayerStateHandler extends Lambda implements Function1 {
                             if (Looper.myLooper() != Looper.getMainLooper()) {
                                 throw new AndroidRuntimeException("Animations may only be canceled on the main thread");
                             }
-                            if (needleGauge.running) {
-                                needleGauge.endAnimation(true);
+                            if (needleGauge.isRunning()) {
+                                needleGauge.cancel();
                             }
                             adapter.visualiseDirection(adapter.currentAngle + 360);
                         }
                         // A change of 1 degree or less starts no animation, so small jitter leaves
                         // the needle still.
                         if (Math.abs(adapter.currentAngle - azimuth) > 1.0f) {
-                            needleGauge.animateTo(azimuth);
+                            needleGauge.animateToFinalPosition(azimuth);
                         }
                     }
                 }
@@ -94,20 +94,20 @@ public final class PlayerStateHandler extends Lambda implements Function1 {
                 // it resets the state to READY.
                 switch (speedData.ordinal()) {
                     case 0:
-                        activity.getBinding().motionLayout.D(2131362294);
+                        activity.getBinding().motionLayout.transitionToState(2131362294);
                         break;
                     case 1:
-                        activity.getBinding().motionLayout.D(2131362307);
+                        activity.getBinding().motionLayout.transitionToState(2131362307);
                         break;
                     case 2:
-                        activity.getBinding().motionLayout.D(2131362287);
+                        activity.getBinding().motionLayout.transitionToState(2131362287);
                         break;
                     case 3:
-                        activity.getBinding().motionLayout.D(2131362283);
+                        activity.getBinding().motionLayout.transitionToState(2131362283);
                         break;
                     case 4:
-                        Session session = (Session) activity.getViewModel().trackData.d();
-                        if (session != null && session.speedCount > 0) {
+                        Session session = (Session) activity.getViewModel().locationData.getValue();
+                        if (session != null && session.countSpeeds > 0) {
                             activity.openStatistics(session.id);
                         } else {
                             activity.getViewModel().setState(SpeedData.READY);

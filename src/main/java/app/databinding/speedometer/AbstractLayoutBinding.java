@@ -13,7 +13,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import app.model.accuracy.OrientationTracker;
 import app.model.speed.LocationServiceController;
 
-import sensor.SensorData;
+import app.model.sensor.SensorData;
 import app.ui.MainViewModel;
 
 import org.calbetec.speedometer.layouts.LayoutCompass;

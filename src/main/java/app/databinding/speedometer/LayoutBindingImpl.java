@@ -8,8 +8,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Locale;
 
@@ -20,7 +20,7 @@ import app.model.speed.LocationServiceController;
 
 import viewstate.ViewStateHelper;
 import app.model.speed.SpeedData;
-import sensor.SensorData;
+import app.model.sensor.SensorData;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.ui.MainViewModel;
 
@@ -102,9 +102,9 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
         // measurementModel) and 0x1518 (the same with speed unit instead of distance unit).
         if ((dirtyFlags & 0x151dL) != 0L) {
             if ((dirtyFlags & 0x1514L) != 0L) {
-                A_2 distanceUnitData;
+                MutableLiveData distanceUnitData;
                 if (mainViewModel != null) {
-                    distanceUnitData = mainViewModel.distanceUnit;
+                    distanceUnitData = mainViewModel.outputDistanceUnitLiveData;
                 } else {
                     distanceUnitData = null;
                 }
@@ -112,7 +112,7 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
                 // 0x4. Keep ids, cases and bits in step when adding a value.
                 updateLiveDataRegistration(2, distanceUnitData);
                 if (distanceUnitData != null) {
-                    distanceText = (String) distanceUnitData.d();
+                    distanceText = (String) distanceUnitData.getValue();
                 } else {
                     distanceText = null;
                 }
@@ -120,15 +120,15 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
                 distanceText = null;
             }
             if ((dirtyFlags & 0x1518L) != 0L) {
-                A_2 speedUnitData;
+                MutableLiveData speedUnitData;
                 if (mainViewModel != null) {
-                    speedUnitData = mainViewModel.speedUnit;
+                    speedUnitData = mainViewModel.outputSpeedUnitLiveData;
                 } else {
                     speedUnitData = null;
                 }
                 updateLiveDataRegistration(3, speedUnitData);
                 if (speedUnitData != null) {
-                    unitLabel = (String) speedUnitData.d();
+                    unitLabel = (String) speedUnitData.getValue();
                 } else {
                     unitLabel = null;
                 }
@@ -144,7 +144,7 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
         // Azimuth depends on its value (0x80) and on sensorModel (0x200). A missing value becomes
         // 0.
         if ((dirtyFlags & 0x1280L) != 0L) {
-            A_2 azimuthData;
+            MutableLiveData azimuthData;
             if (sensorModel != null) {
                 azimuthData = sensorModel.azimuth;
             } else {
@@ -153,7 +153,7 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
             updateLiveDataRegistration(7, azimuthData);
             Float azimuth;
             if (azimuthData != null) {
-                azimuth = (Float) azimuthData.d();
+                azimuth = (Float) azimuthData.getValue();
             } else {
                 azimuth = null;
             }
@@ -180,9 +180,9 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
         // 0x155f is the union of the four inner masks 0x1501, 0x1402, 0x151c and 0x1440.
         if ((dirtyFlags & 0x155fL) != 0L) {
             if ((dirtyFlags & 0x1501L) != 0L) {
-                A_2 currentSpeedData;
+                MutableLiveData currentSpeedData;
                 if (measurementModel != null) {
-                    currentSpeedData = measurementModel.speed;
+                    currentSpeedData = measurementModel.speedData;
                 } else {
                     currentSpeedData = null;
                 }
@@ -190,14 +190,14 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
                 if (currentSpeedData != null) {
                     // speedMax holds the raw, unconverted current speed and is passed unchanged to
                     // signalLayout.setMode.
-                    speedMax = (Float) currentSpeedData.d();
+                    speedMax = (Float) currentSpeedData.getValue();
                 } else {
                     speedMax = null;
                 }
                 // A null speed counts as 0. The converted value is truncated toward zero, so 12.9
                 // becomes 12, and it is 0 without a mainViewModel.
                 float t = speedMax == null ? 0.0F : speedMax.floatValue();
-                currentSpeed = (int) (mainViewModel != null ? mainViewModel.unitConverter.convertSpeed(t) : 0.0F);
+                currentSpeed = (int) (mainViewModel != null ? mainViewModel.converter.convertSpeed(t) : 0.0F);
                 unitText = String.format(Locale.getDefault(), "%d", Integer.valueOf(currentSpeed));
             } else {
                 currentSpeed = 0;
@@ -205,15 +205,15 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
                 speedMax = null;
             }
             if ((dirtyFlags & 0x1402L) != 0L) {
-                A_2 stateData;
+                MutableLiveData stateData;
                 if (measurementModel != null) {
-                    stateData = measurementModel.state;
+                    stateData = measurementModel.stateData;
                 } else {
                     stateData = null;
                 }
                 updateLiveDataRegistration(1, stateData);
                 if (stateData != null) {
-                    speedState = (SpeedData) stateData.d();
+                    speedState = (SpeedData) stateData.getValue();
                 } else {
                     speedState = null;
                 }
@@ -221,25 +221,25 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
                 speedState = null;
             }
             if ((dirtyFlags & 0x151cL) != 0L) {
-                A_2 sessionData;
+                MutableLiveData sessionData;
                 if (measurementModel != null) {
-                    sessionData = measurementModel.session;
+                    sessionData = measurementModel.locationData;
                 } else {
                     sessionData = null;
                 }
                 updateLiveDataRegistration(4, sessionData);
                 Session session;
                 if (sessionData != null) {
-                    session = (Session) sessionData.d();
+                    session = (Session) sessionData.getValue();
                 } else {
                     session = null;
                 }
                 // distanceText was set under the same mask 0x1514, so it is filled whenever this
                 // branch runs.
                 if ((dirtyFlags & 0x1514L) != 0L) {
-                    double distance = session != null ? session.distance : 0.0;
+                    double distance = session != null ? session.sumDistances : 0.0;
                     String unitTextString = mainViewModel != null
-                            ? mainViewModel.unitConverter.formatDistance(Double.valueOf(distance)) : null;
+                            ? mainViewModel.converter.formatSpeed(Double.valueOf(distance)) : null;
                     Locale.getDefault();
                     distanceWithUnit = unitTextString + " " + distanceText;
                 } else {
@@ -250,7 +250,7 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
                     float maxSpeed;
                     if (session != null) {
                         maxSpeed = session.maxSpeed;
-                        avgDistance = (float) (session.speedTotal / session.speedCount);
+                        avgDistance = (float) (session.sumSpeeds / session.countSpeeds);
                     } else {
                         avgDistance = 0.0F;
                         maxSpeed = 0.0F;
@@ -258,8 +258,8 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
                     float convertedAvgSpeed;
                     float convertedMaxSpeed;
                     if (mainViewModel != null) {
-                        convertedMaxSpeed = mainViewModel.unitConverter.convertSpeed(maxSpeed);
-                        convertedAvgSpeed = mainViewModel.unitConverter.convertSpeed(avgDistance);
+                        convertedMaxSpeed = mainViewModel.converter.convertSpeed(maxSpeed);
+                        convertedAvgSpeed = mainViewModel.converter.convertSpeed(avgDistance);
                     } else {
                         convertedMaxSpeed = 0.0F;
                         convertedAvgSpeed = 0.0F;
@@ -280,7 +280,7 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
                     speedAvg = 0;
                 }
                 if ((dirtyFlags & 0x1510L) != 0L) {
-                    int duration = session != null ? session.duration : 0;
+                    int duration = session != null ? session.seconds : 0;
                     if (mainViewModel != null) {
                         // Duration is formatted only while a mainViewModel is bound; otherwise the
                         // text is null.
@@ -300,15 +300,15 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
                 speedAvg = 0;
             }
             if ((dirtyFlags & 0x1440L) != 0L) {
-                A_2 providerData;
+                MutableLiveData providerData;
                 if (measurementModel != null) {
-                    providerData = measurementModel.provider;
+                    providerData = measurementModel.trackData;
                 } else {
                     providerData = null;
                 }
                 updateLiveDataRegistration(6, providerData);
                 if (providerData != null) {
-                    locationProvider = (LocationProvider) providerData.d();
+                    locationProvider = (LocationProvider) providerData.getValue();
                 } else {
                     locationProvider = null;
                 }
@@ -355,15 +355,15 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
             } else {
                 accuracyColor = 0;
             }
-            A_2 accuracyData;
+            MutableLiveData accuracyData;
             if (providerModel != null) {
-                accuracyData = providerModel.accuracy;
+                accuracyData = providerModel.accuracyData;
             } else {
                 accuracyData = null;
             }
             updateLiveDataRegistration(5, accuracyData);
             if (accuracyData != null) {
-                accuracyValue = (Integer) accuracyData.d();
+                accuracyValue = (Integer) accuracyData.getValue();
             }
             // A missing accuracy value falls back to 0.
             accuracyColorState = accuracyValue != null ? accuracyValue.intValue() : defaultAccuracy;
@@ -436,36 +436,36 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
         boolean changed = false;
         switch (bindingComponent) {
             case 0: {
-                z_2 liveData = (z_2) obj;
+                LiveData liveData = (LiveData) obj;
                 return onChangeMeasurementModelSpeed(localFieldId);
             }
             case 1: {
-                z_2 liveData = (z_2) obj;
+                LiveData liveData = (LiveData) obj;
                 return onChangeMeasurementModelState(localFieldId);
             }
             case 2: {
-                z_2 liveData = (z_2) obj;
+                LiveData liveData = (LiveData) obj;
                 return onChangeMainViewModelDistanceUnit(localFieldId);
             }
             case 3: {
-                z_2 liveData = (z_2) obj;
+                LiveData liveData = (LiveData) obj;
                 return onChangeMainViewModelSpeedUnit(localFieldId);
             }
             case 4: {
-                z_2 liveData = (z_2) obj;
+                LiveData liveData = (LiveData) obj;
                 return onChangeMeasurementModelSession(localFieldId);
             }
             case 5: {
-                z_2 liveData = (z_2) obj;
+                LiveData liveData = (LiveData) obj;
                 return onChangeProviderModelAccuracy(localFieldId);
             }
             case 6: {
-                z_2 liveData = (z_2) obj;
+                LiveData liveData = (LiveData) obj;
                 return onChangeMeasurementModelProvider(localFieldId);
             }
             // Azimuth is handled inline and sets bit 0x80.
             case 7: {
-                z_2 liveData = (z_2) obj;
+                LiveData liveData = (LiveData) obj;
                 if (localFieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x80L;

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.lifecycle.A_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Locale;
 
@@ -22,7 +22,7 @@ import app.model.sensor.SensorData;
 import app.model.speed.LocationServiceController;
 import app.model.speed.SpeedData;
 import app.ui.MainViewModel;
-import app.view.ViewStateHelper;
+import viewstate.ViewStateHelper;
 import org.calbetec.speedometer.layouts.LayoutCompass;
 import org.calbetec.speedometer.layouts.LayoutMessenger;
 import org.calbetec.speedometer.layouts.LayoutSignal;
@@ -72,18 +72,18 @@ public final class MainSpeedometerBinding extends AbstractLayoutBinding {
                 , (ButtonPlayPause) bindings[12], (ButtonPlayStop) bindings[13], (LayoutCompass) bindings[9], (FrameLayout) bindings[26], (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[3], (DrawerLayout) bindings[0], (AppCompatImageView) bindings[10], (LayoutMessenger) bindings[6], (LayoutSignal) bindings[4], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[2], (MotionLayout) bindings[14], (View) bindings[23], (SpeedCircleView) bindings[5], (View) bindings[19], (AppCompatTextView) bindings[11]);
         // This runs after mapBindings has located the views, so clearing their tags does not
         // affect the lookup.
-        this.btnPlayPause.setTag((Object) null);
-        this.btnPlayStop.setTag((Object) null);
+        this.playPauseButton.setTag((Object) null);
+        this.playStopButton.setTag((Object) null);
         this.compassLayout.setTag((Object) null);
-        this.tvSpeedValue.setTag((Object) null);
-        this.tvUnit.setTag((Object) null);
-        this.vRoot.setTag((Object) null);
-        this.ivBulb.setTag((Object) null);
+        this.speedTextView.setTag((Object) null);
+        this.unitTextView.setTag((Object) null);
+        this.drawerLayout.setTag((Object) null);
+        this.imageView.setTag((Object) null);
         this.messengerLayout.setTag((Object) null);
         this.signalLayout.setTag((Object) null);
-        this.tvHeading.setTag((Object) null);
-        this.tvSensorAccuracy.setTag((Object) null);
-        this.tvSpeedBearing.setTag((Object) null);
+        this.headingTextView.setTag((Object) null);
+        this.accuracyTextView.setTag((Object) null);
+        this.bearingTextView.setTag((Object) null);
         this.speedCircleView.setTag((Object) null);
         this.maxSpeedTextView.setTag((Object) null);
         setRootTag(rootView);
@@ -285,7 +285,7 @@ public final class MainSpeedometerBinding extends AbstractLayoutBinding {
         String speedUnit = null;
         if ((dirtyFlags & 0x151dL) != 0) {
             if ((dirtyFlags & 0x1514L) != 0) {
-                A_2 distanceUnitLiveData = null;
+                MutableLiveData distanceUnitLiveData = null;
                 if (mainViewModel != null) {
                     distanceUnitLiveData = mainViewModel.outputDistanceUnitLiveData;
                 }
@@ -293,17 +293,17 @@ public final class MainSpeedometerBinding extends AbstractLayoutBinding {
                 // model is current.
                 updateLiveDataRegistration(2, distanceUnitLiveData);
                 if (distanceUnitLiveData != null) {
-                    distanceUnit = (String) distanceUnitLiveData.d();
+                    distanceUnit = (String) distanceUnitLiveData.getValue();
                 }
             }
             if ((dirtyFlags & 0x1518L) != 0) {
-                A_2 speedUnitLiveData = null;
+                MutableLiveData speedUnitLiveData = null;
                 if (mainViewModel != null) {
                     speedUnitLiveData = mainViewModel.outputSpeedUnitLiveData;
                 }
                 updateLiveDataRegistration(3, speedUnitLiveData);
                 if (speedUnitLiveData != null) {
-                    speedUnit = (String) speedUnitLiveData.d();
+                    speedUnit = (String) speedUnitLiveData.getValue();
                 }
             }
         }
@@ -311,14 +311,14 @@ public final class MainSpeedometerBinding extends AbstractLayoutBinding {
         float azimuth = 0.0f;
         // A missing sensor model or a null value leaves the azimuth at 0.
         if ((dirtyFlags & 0x1280L) != 0) {
-            A_2 azimuthLiveData = null;
+            MutableLiveData azimuthLiveData = null;
             if (sensorModel != null) {
                 azimuthLiveData = sensorModel.azimuth;
             }
             updateLiveDataRegistration(7, azimuthLiveData);
             Float azimuthValue = null;
             if (azimuthLiveData != null) {
-                azimuthValue = (Float) azimuthLiveData.d();
+                azimuthValue = (Float) azimuthLiveData.getValue();
             }
             if (azimuthValue != null) {
                 azimuth = azimuthValue;
@@ -337,13 +337,13 @@ public final class MainSpeedometerBinding extends AbstractLayoutBinding {
         LocationProvider locationProvider = null;
         if ((dirtyFlags & 0x155fL) != 0) {
             if ((dirtyFlags & 0x1501L) != 0) {
-                A_2 speedLiveData = null;
+                MutableLiveData speedLiveData = null;
                 if (measurementModel != null) {
-                    speedLiveData = measurementModel.speedLiveData;
+                    speedLiveData = measurementModel.speedData;
                 }
                 updateLiveDataRegistration(0, speedLiveData);
                 if (speedLiveData != null) {
-                    speedValue = (Float) speedLiveData.d();
+                    speedValue = (Float) speedLiveData.getValue();
                 }
                 // A null speed counts as 0. The converted value is cut toward zero, so 57.9 shows
                 // as 57.
@@ -353,29 +353,29 @@ public final class MainSpeedometerBinding extends AbstractLayoutBinding {
                 currentSpeedText = String.format(Locale.getDefault(), "%d", Integer.valueOf(currentSpeed));
             }
             if ((dirtyFlags & 0x1402L) != 0) {
-                A_2 stateLiveData = null;
+                MutableLiveData stateLiveData = null;
                 if (measurementModel != null) {
-                    stateLiveData = measurementModel.stateLiveData;
+                    stateLiveData = measurementModel.stateData;
                 }
                 updateLiveDataRegistration(1, stateLiveData);
                 if (stateLiveData != null) {
-                    state = (SpeedData) stateLiveData.d();
+                    state = (SpeedData) stateLiveData.getValue();
                 }
             }
             if ((dirtyFlags & 0x151cL) != 0) {
-                A_2 sessionLiveData = null;
+                MutableLiveData sessionLiveData = null;
                 if (measurementModel != null) {
-                    sessionLiveData = measurementModel.sessionLiveData;
+                    sessionLiveData = measurementModel.locationData;
                 }
                 updateLiveDataRegistration(4, sessionLiveData);
                 Session session = null;
                 if (sessionLiveData != null) {
-                    session = (Session) sessionLiveData.d();
+                    session = (Session) sessionLiveData.getValue();
                 }
 
                 if ((dirtyFlags & 0x1514L) != 0) {
-                    double dist = session != null ? session.dist : 0.0;
-                    String formattedDistance = mainViewModel != null ? mainViewModel.converter.formatDistance(Double.valueOf(dist)) : null;
+                    double dist = session != null ? session.sumDistances : 0.0;
+                    String formattedDistance = mainViewModel != null ? mainViewModel.converter.formatSpeed(Double.valueOf(dist)) : null;
                     Locale.getDefault();
                     // Inputs "12.5" and "km" give "12.5 km". A null part is concatenated as the
                     // word null.
@@ -388,7 +388,7 @@ public final class MainSpeedometerBinding extends AbstractLayoutBinding {
                         sessionMaxSpeed = session.maxSpeed;
                         // Average is speedSum over speedCount, so 300 over 12 gives 25 before unit
                         // conversion.
-                        sessionAverageSpeed = (float) (session.speedSum / session.speedCount);
+                        sessionAverageSpeed = (float) (session.sumSpeeds / session.countSpeeds);
                     }
                     float convertedMaxSpeed = 0.0f;
                     float convertedAverageSpeed = 0.0f;
@@ -404,20 +404,20 @@ public final class MainSpeedometerBinding extends AbstractLayoutBinding {
                 if ((dirtyFlags & 0x1510L) != 0) {
                     // A null session counts as 0. durationText stays null while no view model is
                     // set.
-                    int duration = session != null ? session.duration : 0;
+                    int duration = session != null ? session.seconds : 0;
                     if (mainViewModel != null) {
                         durationText = MainViewModel.formatDuration(duration);
                     }
                 }
             }
             if ((dirtyFlags & 0x1440L) != 0) {
-                A_2 trackLiveData = null;
+                MutableLiveData trackLiveData = null;
                 if (measurementModel != null) {
-                    trackLiveData = measurementModel.trackLiveData;
+                    trackLiveData = measurementModel.trackData;
                 }
                 updateLiveDataRegistration(6, trackLiveData);
                 if (trackLiveData != null) {
-                    locationProvider = (LocationProvider) trackLiveData.d();
+                    locationProvider = (LocationProvider) trackLiveData.getValue();
                 }
             }
         }
@@ -429,20 +429,20 @@ public final class MainSpeedometerBinding extends AbstractLayoutBinding {
                 boolean visibility = false;
                 // With no provider model the compass is hidden.
                 if (providerModel != null) {
-                    visibility = providerModel.visibility;
+                    visibility = providerModel.hasCompass;
                 }
                 dirtyFlags |= visibility ? 0x4000L : 0x2000L;
                 // INVISIBLE keeps the compass's layout space while it is hidden.
                 compassVisibility = visibility ? View.VISIBLE : View.INVISIBLE;
             }
-            A_2 gpsLevelLiveData = null;
+            MutableLiveData gpsLevelLiveData = null;
             if (providerModel != null) {
-                gpsLevelLiveData = providerModel.gpsLevelLiveData;
+                gpsLevelLiveData = providerModel.accuracyData;
             }
             updateLiveDataRegistration(5, gpsLevelLiveData);
             Integer gpsLevel = null;
             if (gpsLevelLiveData != null) {
-                gpsLevel = (Integer) gpsLevelLiveData.d();
+                gpsLevel = (Integer) gpsLevelLiveData.getValue();
             }
             // The GPS level is re-read for bit 0x800 as well as for slot 5's bit 0x20. A null
             // level becomes 0.
@@ -452,10 +452,10 @@ public final class MainSpeedometerBinding extends AbstractLayoutBinding {
         // Every write mask below lies inside the mask that computed its value, so no view receives
         // a default left from a skipped block. state may be null and is passed as is.
         if ((dirtyFlags & 0x1402L) != 0) {
-            this.btnPlayPause.setState(state);
-            this.btnPlayStop.setState(state);
-            ViewStateHelper.applyState(this.tvSpeedValue, state);
-            ViewStateHelper.applyState(this.ivBulb, state);
+            this.playPauseButton.setState(state);
+            this.playStopButton.setState(state);
+            ViewStateHelper.applyState(this.speedTextView, state);
+            ViewStateHelper.applyState(this.imageView, state);
             ViewStateHelper.applyState(this.maxSpeedTextView, state);
         }
         if ((dirtyFlags & 0x1800L) != 0) {
@@ -468,11 +468,11 @@ public final class MainSpeedometerBinding extends AbstractLayoutBinding {
             this.compassLayout.setAzimuth(azimuth);
         }
         if ((dirtyFlags & 0x1501L) != 0) {
-            this.tvSpeedValue.setText(currentSpeedText);
+            this.speedTextView.setText(currentSpeedText);
             this.speedCircleView.setCurrentSpeed(currentSpeed);
         }
         if ((dirtyFlags & 0x1514L) != 0) {
-            TextViewBindingAdapter.setText(this.tvUnit, distanceText);
+            TextViewBindingAdapter.setText(this.unitTextView, distanceText);
         }
         if ((dirtyFlags & 0x1440L) != 0) {
             this.messengerLayout.setProvider(locationProvider);
@@ -483,12 +483,12 @@ public final class MainSpeedometerBinding extends AbstractLayoutBinding {
             this.signalLayout.setMode(speedValue);
         }
         if ((dirtyFlags & 0x1518L) != 0) {
-            TextViewBindingAdapter.setText(this.tvHeading, maxSpeedText);
-            TextViewBindingAdapter.setText(this.tvSpeedBearing, averageSpeedText);
+            TextViewBindingAdapter.setText(this.headingTextView, maxSpeedText);
+            TextViewBindingAdapter.setText(this.bearingTextView, averageSpeedText);
         }
         if ((dirtyFlags & 0x1108L) != 0) {
             // Shows the speed unit alone.
-            TextViewBindingAdapter.setText(this.tvSensorAccuracy, speedUnit);
+            TextViewBindingAdapter.setText(this.accuracyTextView, speedUnit);
         }
         if ((dirtyFlags & 0x1510L) != 0) {
             // 0x1510 lies inside 0x1518, the mask that computed maxSpeed in this pass.

@@ -10,6 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import app.model.gps.LocationOwner;
 import app.ui.MainViewModel;
 import org.calbetec.speedometer.layouts.vertical_graph.VerticalGraphLayout;
+import android.view.LayoutInflater;
+import org.calbetec.speedometer.R;
 
 /**
  * Holds the five views and two models of the vertical graph screen. The subclass writes the views
@@ -40,6 +42,11 @@ public abstract class SpeedGraphBindingBase extends ViewDataBinding {
          this.tertiaryText = tertiaryTextView2;
          this.countText = countTextView3;
         this.graphLayout = graphLayout4;
+    }
+
+    /** Inflates activity_statistics into the binding of its portrait or landscape file. */
+    public static SpeedGraphBindingBase inflate(LayoutInflater inflater) {
+        return inflateInternal(inflater, R.layout.activity_statistics, null, false, null);
     }
 
     public abstract void setSettings(@Nullable MainViewModel settings);

@@ -6,26 +6,21 @@ import app.model.reading.Session;
 
 import app.model.speed.SpeedData;
 
-import app.ui.list.ItemsAdapter;
-import app.ui.list.ItemsFragment;
+import app.history.SessionAdapter;
 
-import app.widget.DiffTask;
-import app.widget.ListDiffer;
-import app.widget.UpdateCallback;
+import fragments.MainFragment;
 
 import android.view.View;
 
-import androidx.lifecycle.B_2;
+import androidx.lifecycle.Observer;
 
-import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Executor;
 
 /**
  * Observer whose work is chosen by {@code kind}: kinds 0 to 3 pass service data on to a
  * {@link LocationServiceController}, any other kind updates a list screen.
  */
-public final class ForwardingObserver implements B_2 {
+public final class ForwardingObserver implements Observer {
 
     public final int kind;
 
@@ -37,37 +32,37 @@ public final class ForwardingObserver implements B_2 {
     }
 
     @Override
-    public final void a(Object value) {
-        // The owner must be a LocationServiceController for kinds 0 to 3 and an ItemsFragment for
+    public final void onChanged(Object value) {
+        // The owner must be a LocationServiceController for kinds 0 to 3 and a MainFragment for
         // any other kind. Otherwise the cast throws ClassCastException.
         switch (this.kind) {
             case 0: {
                 Float f = (Float) value;
                 LocationServiceController controller = (LocationServiceController) this.owner;
-                controller.speedData.l(f);
+                controller.speedData.setValue(f);
                 return;
             }
             case 1: {
                 Session session = (Session) value;
                 LocationServiceController controller = (LocationServiceController) this.owner;
-                controller.locationData.l(session);
+                controller.locationData.setValue(session);
                 return;
             }
             case 2: {
                 SpeedData speedData = (SpeedData) value;
                 LocationServiceController controller = (LocationServiceController) this.owner;
-                controller.stateData.l(speedData);
+                controller.stateData.setValue(speedData);
                 return;
             }
             case 3: {
                 LocationProvider locationProvider = (LocationProvider) value;
                 LocationServiceController controller = (LocationServiceController) this.owner;
-                controller.trackData.l(locationProvider);
+                controller.trackData.setValue(locationProvider);
                 return;
             }
             default: {
                 List list = (List) value;
-                ItemsFragment fragment = (ItemsFragment) this.owner;
+                MainFragment fragment = (MainFragment) this.owner;
                 // A null list counts as empty, so the content is hidden, the action is disabled
                 // and the empty view is shown.
                 boolean isEmpty = list == null || list.isEmpty();
@@ -86,38 +81,10 @@ public final class ForwardingObserver implements B_2 {
                 }
                 // For an empty list only visibility changes. The adapter keeps its previous items.
                 if (!isEmpty) {
-                    ItemsAdapter adapter = fragment.adapter;
+                    SessionAdapter adapter = fragment.adapter;
                     if (adapter != null) {
-                        ListDiffer differ = adapter.differ;
-                        // The generation is raised on every non-empty submission, and the current
-                        // value goes to the background diff together with both lists.
-                        int generation = ++differ.generation;
-                        List previous = differ.items;
-                        // The same list instance is ignored, even if its contents changed in
-                        // place.
-                        if (list != previous) {
-                            UpdateCallback callback = differ.callback;
-                            if (list == null) {
-                                int size = previous.size();
-                                differ.items = null;
-                                differ.readOnlyItems = Collections.emptyList();
-                                callback.removeRange(0, size);
-                            } else {
-                                if (previous != null) {
-                                    // Compare with the old list in the background
-                                    ((Executor) differ.config.executor).execute(new DiffTask(differ, previous, list, generation));
-                                    // This returns without notifyChanged, and items still holds
-                                    // the previous list at this point.
-                                    return;
-                                }
-                                // With no previous list there is nothing to compare, so every item
-                                // is inserted from position 0.
-                                differ.items = list;
-                                differ.readOnlyItems = Collections.unmodifiableList(list);
-                                callback.insertRange(0, list.size());
-                            }
-                            differ.notifyChanged(null);
-                        }
+                        // The list is compared with the previous one in the background.
+                        adapter.submitList(list);
                     }
                 }
                 return;

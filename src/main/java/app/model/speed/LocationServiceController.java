@@ -11,40 +11,41 @@ import android.content.ServiceConnection;
 import android.os.Build;
 import android.os.IBinder;
 
-import androidx.lifecycle.A_2;
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.r_2;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
 
 import app.model.speed.SpeedData;
 
-import app.result.ResultLauncher;
 
-import app.result.contract.PermissionContract;
 
-import app.ui.BaseActivity;
 
 import java.util.Locale;
 
 import org.calbetec.speedometer.model.service.LocationService;
 
 /**
- * Starts and binds LocationService, passes its four data sources into the A_2 fields through
+ * Starts and binds LocationService, passes its four data sources into the MutableLiveData fields through
  * ForwardingObserver, and stops it again.
  */
-public final class LocationServiceController implements d_2, ServiceConnection {
+public final class LocationServiceController implements DefaultLifecycleObserver, ServiceConnection {
 
-    public final BaseActivity activity;
+    public final AppCompatActivity activity;
 
-    public final A_2 trackData;
-    public final A_2 stateData;
+    public final MutableLiveData trackData;
+    public final MutableLiveData stateData;
 
-    public final A_2 speedData;
+    public final MutableLiveData speedData;
 
-    public final A_2 locationData;
+    public final MutableLiveData locationData;
 
-    public final ResultLauncher locationPermissionLauncher;
+    public final ActivityResultLauncher locationPermissionLauncher;
 
-    public final ResultLauncher notificationPermissionLauncher;
+    public final ActivityResultLauncher notificationPermissionLauncher;
 
     public boolean bound;
 
@@ -52,26 +53,26 @@ public final class LocationServiceController implements d_2, ServiceConnection {
 
     public boolean permissionRequested;
 
-    public LocationServiceController(BaseActivity activity) {
+    public LocationServiceController(AppCompatActivity activity) {
         this.activity = activity;
-        this.trackData = new A_2();
-        this.stateData = new A_2();
+        this.trackData = new MutableLiveData();
+        this.stateData = new MutableLiveData();
 
-        this.speedData = new A_2();
+        this.speedData = new MutableLiveData();
 
-        this.locationData = new A_2();
+        this.locationData = new MutableLiveData();
 
 
-        // The state starts as PREPARATION. Until the service reports PAUSE or PLAY, e() stops the
+        // The state starts as PREPARATION. Until the service reports PAUSE or PLAY, onStop stops the
         // service.
-        stateData.l(SpeedData.PREPARATION);
+        stateData.setValue(SpeedData.PREPARATION);
 
-        this.locationPermissionLauncher = activity.registerForResult(new PermissionContract(0), new LocationPermissionCallback(this));
-        this.notificationPermissionLauncher = activity.registerForResult(new PermissionContract(1), new ConsentDismissListener(15));
+        this.locationPermissionLauncher = activity.registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new LocationPermissionCallback(this));
+        this.notificationPermissionLauncher = activity.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ConsentDismissListener(15));
     }
 
     @Override
-    public final void a(r_2 owner) {
+    public final void onStart(LifecycleOwner owner) {
         String contry = Locale.getDefault().getCountry();
         String msg = "!!!!!!!!!!!!!!!!!!! " + contry;
         System.out.println(msg);
@@ -81,8 +82,8 @@ public final class LocationServiceController implements d_2, ServiceConnection {
         if (!this.permissionRequested) {
             // The request is made only when both checks return nonzero. Otherwise the service
             // starts at once.
-            if ((android.support.v4.media.session.a_2.c(this.activity, "android.permission.ACCESS_FINE_LOCATION") != 0)
-                    && (android.support.v4.media.session.a_2.c(this.activity, "android.permission.ACCESS_COARSE_LOCATION") != 0)) {
+            if ((ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_FINE_LOCATION") != 0)
+                    && (ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_COARSE_LOCATION") != 0)) {
                 this.permissionRequested = true;
 
                 this.locationPermissionLauncher.launch(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
@@ -93,35 +94,35 @@ public final class LocationServiceController implements d_2, ServiceConnection {
     }
 
     @Override
-    public final void b(r_2 owner) {
+    public final void onDestroy(LifecycleOwner owner) {
         stopService();
     }
 
     @Override
-    public final void c(r_2 owner) {
+    public final void onCreate(LifecycleOwner owner) {
         // POST_NOTIFICATIONS is a runtime permission only from API 33. It is requested only when
         // the check returns -1.
         if (Build.VERSION.SDK_INT < 33
-                || android.support.v4.media.session.a_2.c(this.activity, "android.permission.POST_NOTIFICATIONS") != -1) {
+                || ContextCompat.checkSelfPermission(this.activity, "android.permission.POST_NOTIFICATIONS") != -1) {
             return;
         }
         this.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
     }
 
     @Override
-    public final void e(r_2 owner) {
+    public final void onStop(LifecycleOwner owner) {
         // The service keeps running only while the state is PAUSE or PLAY.
-        if ((this.stateData.d() != SpeedData.PAUSE) && (this.stateData.d() != SpeedData.PLAY)) {
+        if ((this.stateData.getValue() != SpeedData.PAUSE) && (this.stateData.getValue() != SpeedData.PLAY)) {
             stopService();
         }
     }
 
     @Override
-    public final void f(r_2 owner) {
+    public final void onResume(LifecycleOwner owner) {
     }
 
     @Override
-    public final void g(r_2 owner) {
+    public final void onPause(LifecycleOwner owner) {
     }
 
     public final void setState(SpeedData state) {
@@ -173,10 +174,10 @@ public final class LocationServiceController implements d_2, ServiceConnection {
     public final void unbindService() {
         LocationService locationService = this.service;
         if (locationService != null) {
-            locationService.getTracker().speed.k(this.activity);
-            locationService.getTracker().sessionUpdates.k(this.activity);
-            locationService.getTracker().state.k(this.activity);
-            locationService.getTracker().providerStatus.k(this.activity);
+            locationService.getTracker().speed.removeObservers(this.activity);
+            locationService.getTracker().sessionUpdates.removeObservers(this.activity);
+            locationService.getTracker().state.removeObservers(this.activity);
+            locationService.getTracker().providerStatus.removeObservers(this.activity);
             this.activity.unbindService(this);
             this.service = null;
         }
@@ -190,10 +191,10 @@ public final class LocationServiceController implements d_2, ServiceConnection {
             LocationService locationService = ((LocalBinder) iBinder).service;
             // Kinds 0 to 3 forward to speedData, locationData, stateData and trackData, in that
             // order.
-            locationService.getTracker().speed.e(this.activity, new ForwardingObserver(this, 0));
-            locationService.getTracker().sessionUpdates.e(this.activity, new ForwardingObserver(this, 1));
-            locationService.getTracker().state.e(this.activity, new ForwardingObserver(this, 2));
-            locationService.getTracker().providerStatus.e(this.activity, new ForwardingObserver(this, 3));
+            locationService.getTracker().speed.observe(this.activity, new ForwardingObserver(this, 0));
+            locationService.getTracker().sessionUpdates.observe(this.activity, new ForwardingObserver(this, 1));
+            locationService.getTracker().state.observe(this.activity, new ForwardingObserver(this, 2));
+            locationService.getTracker().providerStatus.observe(this.activity, new ForwardingObserver(this, 3));
             // The service is set only after all four observers are attached.
             this.service = locationService;
             return;

@@ -11,13 +11,13 @@ import app.settings.AppSettings
  * Keeps the window's keep-screen-on flag in line with the mode from keepScreenOnMode, computed
  * from settings and defaultState.
  */
-class KeepScreenOn(private val activity: AppCompatActivity, private val defaultState: ScreenOnMode) : LifecycleObserver {
-    private var settings: AppSettings? = AppSettings.instance()
+class KeepScreenOn(@JvmField val activity: AppCompatActivity, private val defaultState: ScreenOnMode) : LifecycleObserver {
+    @JvmField var settings: AppSettings? = AppSettings.instance()
     /**
-     * isPlaying is recorded in every mode, so onResume applies the right state if the mode later
+     * playing is recorded in every mode, so onResume applies the right state if the mode later
      * becomes PLAYING_ONLY.
      */
-    private var isPlaying: Boolean = false;
+    @JvmField var playing: Boolean = false;
 
     private fun disableKeepScreenOn() {
         activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -28,7 +28,7 @@ class KeepScreenOn(private val activity: AppCompatActivity, private val defaultS
     }
 
     fun onPlaybackStarted() {
-        isPlaying = true
+        playing = true
         // Only PLAYING_ONLY is handled here; the other modes are applied in onResume. Null
         // settings leave the window unchanged.
         if (settings?.let { keepScreenOnMode(it, defaultState) } == ScreenOnMode.PLAYING_ONLY) {
@@ -37,7 +37,7 @@ class KeepScreenOn(private val activity: AppCompatActivity, private val defaultS
     }
 
     fun onPlaybackStopped() {
-        isPlaying = false
+        playing = false
         if (settings?.let { keepScreenOnMode(it, defaultState) } == ScreenOnMode.PLAYING_ONLY) {
             disableKeepScreenOn()
         }
@@ -52,7 +52,7 @@ class KeepScreenOn(private val activity: AppCompatActivity, private val defaultS
         // The mode is re-read on every resume, so a change made while paused takes effect here.
         when (settings?.let { keepScreenOnMode(it, defaultState) }) {
             ScreenOnMode.ALWAYS_ON -> enableKeepScreenOn()
-            ScreenOnMode.PLAYING_ONLY -> if (isPlaying) enableKeepScreenOn() else disableKeepScreenOn()
+            ScreenOnMode.PLAYING_ONLY -> if (playing) enableKeepScreenOn() else disableKeepScreenOn()
             ScreenOnMode.NEVER -> disableKeepScreenOn()
             else -> {
             }

@@ -32,7 +32,7 @@ import org.calbetec.speedometer.views.ButtonPlayStop;
 import org.calbetec.speedometer.views.SpeedCircleView;
 
 /**
- * Maps layout resource ids to their bindings. Layouts not listed in layoutIds make b return null.
+ * Maps layout resource ids to their bindings. Layouts not listed in layoutIds make getDataBinder return null.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_ACTIVITYMAIN = 1;
@@ -53,7 +53,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
-    public final ViewDataBinding b(View view, int layoutId) {
+    public final ViewDataBinding getDataBinder(Object bindingComponent, View view, int layoutId) {
         // SparseIntArray.get yields 0 for an unknown key, so id > 0 means the layout is one of the
         // four put in the static block.
         int id = layoutIds.get(layoutId);
@@ -69,10 +69,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch (id) {
                 case LAYOUT_ACTIVITYMAIN: {
                     if ("layout/activity_main_0".equals(tag)) {
-                        Object viewsWithIds = LayoutBindingImpl.viewsWithIds;
+                        Object viewsWithIds = LayoutBindingImpl.sViewsWithIds;
                         // Collects the layout's 27 views into one array. The indices read below
                         // must match the positions given by viewsWithIds.
-                        Object[] bindings = ViewDataBinding.K(view, 27, LayoutBindingImpl.viewsWithIds);
+                        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 27, null, LayoutBindingImpl.sViewsWithIds);
                         ButtonPlayPause buttonPlayPause = (ButtonPlayPause) bindings[12];
                         ButtonPlayStop buttonPlayStop = (ButtonPlayStop) bindings[13];
                         AppCompatImageView imageView18 = (AppCompatImageView) bindings[18];
@@ -107,20 +107,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // All flag bits stay set while the binding is being wired up below.
                         binding.dirtyFlags = -1L;
                         // Bound views lose their layout tags
-                        binding.buttonPlayPause.setTag(null);
-                        binding.buttonPlayStop.setTag(null);
-                        binding.layoutCompass.setTag(null);
-                        binding.textView8.setTag(null);
-                        binding.textView5.setTag(null);
+                        binding.playPauseButton.setTag(null);
+                        binding.playStopButton.setTag(null);
+                        binding.compassLayout.setTag(null);
+                        binding.speedTextView.setTag(null);
+                        binding.unitTextView.setTag(null);
                         binding.drawerLayout.setTag(null);
-                        binding.imageView10.setTag(null);
-                        binding.layoutMessenger.setTag(null);
-                        binding.layoutSignal.setTag(null);
-                        binding.textView3.setTag(null);
-                        binding.textView9.setTag(null);
-                        binding.textView4.setTag(null);
+                        binding.imageView.setTag(null);
+                        binding.messengerLayout.setTag(null);
+                        binding.signalLayout.setTag(null);
+                        binding.headingTextView.setTag(null);
+                        binding.accuracyTextView.setTag(null);
+                        binding.bearingTextView.setTag(null);
                         binding.speedCircleView.setTag(null);
-                        binding.textView11.setTag(null);
+                        binding.maxSpeedTextView.setTag(null);
                         // Keeps the binding on the root view under a keyed tag, separate from the
                         // plain tags cleared above.
                         view.setTag(2131361976, binding);

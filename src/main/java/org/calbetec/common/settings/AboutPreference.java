@@ -25,8 +25,8 @@ public final class AboutPreference extends Preference {
     }
 
     @Override
-    public final void l() {
-        Context context = w;
+    public final void onClick() {
+        Context context = getContext();
         // Needs an Activity found from this context; without one, this does nothing and
         // ActivityAbout is not opened.
         Activity activity = ActivityUtils.getActivity(context, context);

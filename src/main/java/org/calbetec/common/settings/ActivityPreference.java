@@ -21,8 +21,8 @@ public abstract class ActivityPreference extends Preference {
     public abstract Class getActivityClass();
 
     @Override
-    public final void l() {
-        Context context = w;
+    public final void onClick() {
+        Context context = getContext();
         // If no Activity can be found from the context, nothing is opened.
         Activity activity = ActivityUtils.getActivity(context, context);
         if (activity != null) {

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.preference.ListPreference;
 
-import u0.w_2;
+import androidx.preference.PreferenceViewHolder;
 
 public final class CustomListPreference extends ListPreference {
 
@@ -22,19 +22,19 @@ public final class CustomListPreference extends ListPreference {
     }
 
     @Override
-    public final void B(String value) {
-        // Runs after super.B so it reads the value just set.
-        super.B(value);
-        u(A());
+    public final void setValue(String value) {
+        // Runs after super.setValue so it reads the value just set.
+        super.setValue(value);
+        setSummary(getEntry());
     }
 
     @Override
-    public final void k(w_2 holder) {
-        super.k(holder);
-        // Reset after super.k on every bind, replacing whatever super.k left.
-        holder.x = false;
-        holder.y = false;
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
+        // Reset after super.onBindViewHolder on every bind, replacing whatever it left.
+        holder.setDividerAllowedAbove(false);
+        holder.setDividerAllowedBelow(false);
         // Repeated here so every bind reflects the current value.
-        u(A());
+        setSummary(getEntry());
     }
 }

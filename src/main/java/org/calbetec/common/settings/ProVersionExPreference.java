@@ -1,6 +1,6 @@
 package org.calbetec.common.settings;
 
-import F2.ClickHandler;
+import handlers.ClickHandler;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -10,21 +10,21 @@ import androidx.preference.Preference;
 
 import org.calbetec.common.R;
 
-import u0.w_2;
+import androidx.preference.PreferenceViewHolder;
 
 public final class ProVersionExPreference extends Preference {
 
     public ProVersionExPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        a0 = 2131558469;
+        setLayoutResource(2131558469);
     }
 
     @Override
-    public final void k(w_2 holder) {
-        super.k(holder);
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
         // The row itself takes no clicks; only R.id.ad_pro_button responds.
-        holder.a.setClickable(false);
-        View pro = holder.t(R.id.ad_pro_button);
+        holder.itemView.setClickable(false);
+        View pro = holder.findViewById(R.id.ad_pro_button);
         // Used without a null check, so the bound layout must contain R.id.ad_pro_button.
         pro.setOnClickListener(new ClickHandler(this, 3));
     }

@@ -23,8 +23,8 @@ public final class ProVersionPreference extends Preference {
     }
 
     @Override
-    public final void l() {
-        Context context = w;
+    public final void onClick() {
+        Context context = getContext();
         // The store page is named by a string resource, not by this app's own package as in
         // RatePreference.
         String pro = context.getString(2131886440);

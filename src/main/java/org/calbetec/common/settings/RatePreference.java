@@ -22,8 +22,8 @@ public final class RatePreference extends Preference {
     }
 
     @Override
-    public final void l() {
-        Context context = w;
+    public final void onClick() {
+        Context context = getContext();
         // The application context's package name makes the store page opened this app's own
         // listing.
         String packageName = context.getApplicationContext().getPackageName();

@@ -24,10 +24,10 @@ public final class SharePreference extends Preference {
     }
 
     @Override
-    public final void l() {
+    public final void onClick() {
         Intent sharingIntent = new Intent();
         sharingIntent.setAction(Intent.ACTION_SEND);
-        Context context = w;
+        Context context = getContext();
         sharingIntent.putExtra(Intent.EXTRA_TEXT, String.format(
                 "https://play.google.com/store/apps/details?id=%s",
                 Arrays.copyOf(new Object[]{context.getApplicationContext().getPackageName()}, 1)));

@@ -21,8 +21,9 @@ import app.model.speed.SpeedData.ABORT
 import app.model.speed.SpeedData.FINISH
 import app.model.speed.SpeedData.PAUSE
 import app.model.speed.SpeedData.PLAY
-import sensors.SensorDataAdapter
-import support.ClickHandler
+import app.model.speed.SpeedData.READY
+import app.model.sensor.SensorData
+import handlers.ClickHandler
 import dialogs.DialogClickHandler
 import app.settings.AppSettings
 import theme.ThemeHelper
@@ -41,14 +42,14 @@ open class ActivityMainCommon : ActivityTheme(), ActivityHost {
     const val DEFAULT_MODE: Int = 0
 
     /**
-     * Resets the signal layout mode to 0. PAUSE then becomes PLAY, FINISH and ABORT both become
+     * Resets the signal layout mode to 0. READY then becomes PLAY, PLAY and PAUSE both become
      * FINISH, and other states stay as they are.
      */
     fun syncPlayState(activity: ActivityMainCommon) {
       activity.binding.signalLayout.setMode(0F)
       when (activity.viewModel.stateData.value) {
-        PAUSE -> activity.viewModel.setState(PLAY)
-        FINISH, ABORT -> activity.viewModel.setState(FINISH)
+        READY -> activity.viewModel.setState(PLAY)
+        PLAY, PAUSE -> activity.viewModel.setState(FINISH)
         else -> Unit
       }
     }
@@ -62,8 +63,8 @@ open class ActivityMainCommon : ActivityTheme(), ActivityHost {
 
   final override fun isTestMode(): Boolean = true
 
-  private val eventHelper = KeepScreenOn(this, ScreenOnMode.PLAYING_ONLY)
-  private val adapter = SensorDataAdapter()
+  @JvmField val eventHelper = KeepScreenOn(this, ScreenOnMode.PLAYING_ONLY)
+  @JvmField val adapter = SensorData()
   private val adHolder = MainViewModel()
 
   private var readyToOpenSettings = false
@@ -93,8 +94,8 @@ open class ActivityMainCommon : ActivityTheme(), ActivityHost {
       mainViewModel = adHolder
       measurementModel = viewModel
       providerModel = orientationTracker
-      adapter = this@ActivityMainCommon.adapter
-      activity = this@ActivityMainCommon
+      sensorModel = this@ActivityMainCommon.adapter
+      lifecycleOwner = this@ActivityMainCommon
     }
     lifecycle.addObserver(viewModel)
     lifecycle.addObserver(adHolder)

@@ -1,6 +1,5 @@
 package org.calbetec.speedometer.activities;
 
-import E.w_2;
 
 import E0.y_2;
 
@@ -34,7 +33,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import i.e_2;
 
 import java.util.Date;
 
@@ -77,12 +75,12 @@ public final class ActivityStatistics extends ActivityTheme {
 
     public final void buttonDeleteClick(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        w_2 builder = new w_2(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View inflate = this.getLayoutInflater().inflate(2131558456, null);
-        ((e_2) builder.x).o = inflate;
+        builder.setView(inflate);
         // The dialog's custom views can be found only after show() has built its content, hence
         // this order.
-        AlertDialog dialog = builder.h();
+        AlertDialog dialog = builder.create();
         dialog.show();
         View first = dialog.findViewById(R.id.deleteBtn);
         // Either button may be absent from the inflated layout; a missing one just gets no
@@ -167,7 +165,7 @@ public final class ActivityStatistics extends ActivityTheme {
         }
 
         // Binding DataModel to the layout
-        ((SpeedGraphBindingBase) this.binding$delegate.getValue()).setSessionObserver(this.sessionObserver);
+        ((SpeedGraphBindingBase) this.binding$delegate.getValue()).setSettings(this.sessionObserver);
         ((SpeedGraphBindingBase) this.binding$delegate.getValue()).bindGraphModel(this.viewModel);
         ((SpeedGraphBindingBase) this.binding$delegate.getValue()).setLifecycleOwner(this);
 

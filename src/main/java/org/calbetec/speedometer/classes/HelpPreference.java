@@ -18,8 +18,8 @@ public final class HelpPreference extends Preference {
      * does nothing.
      */
     @Override
-    public final void l() {
-        Context context = this.w;
+    public final void onClick() {
+        Context context = this.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
         Activity activity = ActivityUtils.getActivity(context, context);
         if (activity != null) {

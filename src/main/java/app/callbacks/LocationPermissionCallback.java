@@ -1,0 +1,24 @@
+package app.callbacks;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import app.model.speed.LocationServiceController;
+
+import java.util.Map;
+
+/** The answer to the location permission request: either permission starts the service. */
+public final class LocationPermissionCallback implements ActivityResultCallback<Map<String, Boolean>> {
+    public final LocationServiceController controller;
+
+    public LocationPermissionCallback(LocationServiceController controller) {
+        this.controller = controller;
+    }
+
+    @Override
+    public final void onActivityResult(Map<String, Boolean> result) {
+        if (Boolean.TRUE.equals(result.get("android.permission.ACCESS_FINE_LOCATION"))
+                || Boolean.TRUE.equals(result.get("android.permission.ACCESS_COARSE_LOCATION"))) {
+            this.controller.startAndBindService();
+        }
+    }
+}
