@@ -10,12 +10,13 @@ import com.google.android.gms.internal.ads.It;
 import com.google.android.gms.internal.ads.Xa;
 import com.google.android.gms.internal.ads.pp;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
+
 import h1.s_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import org.calbetec.common.ads.AdPreference;
-import org.calbetec.speedometer.activities.ActivityMain;
 
 /**
  * One callback type serving three targets, chosen by kind. Kind 0 targets an InterstitialAdManager
@@ -30,7 +31,7 @@ public final class AdEventCallback extends s_2 {
      * Only kind 0 or 1 fits this constructor. Any other value reaches the default branches, whose
      * cast to u1.j throws ClassCastException.
      */
-    public AdEventCallback(androidx.lifecycle.d_2 origin, int kind) {
+    public AdEventCallback(DefaultLifecycleObserver origin, int kind) {
         this.kind = kind;
         this.target = origin;
     }
@@ -80,10 +81,8 @@ public final class AdEventCallback extends s_2 {
                 InterstitialAdManager obj = (InterstitialAdManager) this.target;
                 obj.interstitialAd = null;
                 ContinuationListener continuationListener = obj.listener;
-                // The listener is cast to ActivityMain. Any other implementation throws
-                // ClassCastException.
                 if (continuationListener != null) {
-                    ((ActivityMain) continuationListener).continueInterstitial();
+                    continuationListener.continueInterstitial();
                 }
                 if (obj.isEnabled) {
                     obj.loadAd();
@@ -127,7 +126,7 @@ public final class AdEventCallback extends s_2 {
                 obj.interstitialAd = null;
                 ContinuationListener continuationListener = obj.listener;
                 if (continuationListener != null) {
-                    ((ActivityMain) continuationListener).continueInterstitial();
+                    continuationListener.continueInterstitial();
                     return;
                 }
                 return;

@@ -4,27 +4,30 @@ import W1.O;
 import W1.T_2;
 import W1.V_2;
 
+import android.app.Activity;
+
 import app.consent.ConsentController;
-import app.startup.AdsListener;
+
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+import helpers.ResultCallback;
 
 import java.util.concurrent.Executor;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import org.calbetec.speedometer.activities.ActivityMain;
+public final class AdInitializer implements OnInitializationCompleteListener {
+    public final ResultCallback listener;
 
-public final class AdInitializer {
-    public final AdsListener listener;
-
-    public AdInitializer(AdsListener listener) {
+    public AdInitializer(ResultCallback listener) {
         this.listener = listener;
     }
 
-    public final void onInitialized(m1.a_2 status) {
-        AdsListener listener = this.listener;
+    @Override
+    public final void onInitializationComplete(m1.a_2 status) {
+        ResultCallback listener = this.listener;
         Intrinsics.checkNotNullParameter(listener, "$listener");
-        // listener.activity must be an ActivityMain, or this cast throws ClassCastException.
-        ActivityMain activity = (ActivityMain) listener.activity;
+        Activity activity = listener.activity;
         ConsentController adConsentController = new ConsentController();
         activity.getClass();
         // The outer controller receives the form callbacks. The inner one, built on the activity,

@@ -1,6 +1,8 @@
 package app.ads;
 
-import androidx.lifecycle.r_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -10,13 +12,13 @@ import org.calbetec.speedometer.R;
 /**
  * The constructor starts no load. ready decides whether an arriving rewarded ad is shown.
  */
-public final class AdLoader implements androidx.lifecycle.d_2 {
-    public final i.k_2 activity;
+public final class AdLoader implements DefaultLifecycleObserver {
+    public final AppCompatActivity activity;
     public final String adUnitId;
     public AdPreference preference;
     public boolean ready;
 
-    public AdLoader(i.k_2 activity) {
+    public AdLoader(AppCompatActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         // Starts true, so an ad can be shown before any lifecycle event arrives.
@@ -25,34 +27,34 @@ public final class AdLoader implements androidx.lifecycle.d_2 {
         String adUnit = activity.getString(R.string.mob_id_rewarded);
         Intrinsics.checkNotNullExpressionValue(adUnit, "getString(...)");
         this.adUnitId = adUnit;
-        activity.z.a(this);
+        activity.getLifecycle().addObserver(this);
     }
 
     @Override
-    public final void f(r_2 owner) {
+    public final void onStart(LifecycleOwner owner) {
     }
 
     // Satisfy interface
     @Override
-    public final void a(r_2 owner) {
-        // Lifecycle event a sets ready and e clears it. All other events are ignored.
+    public final void onResume(LifecycleOwner owner) {
+        // onResume sets ready and onPause clears it. All other events are ignored.
         ready = true;
     }
 
     @Override
-    public final void c(r_2 owner) {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public final void g(r_2 owner) {
+    public final void onStop(LifecycleOwner owner) {
     }
 
     @Override
-    public final void b(r_2 owner) {
+    public final void onDestroy(LifecycleOwner owner) {
     }
 
     @Override
-    public final void e(r_2 owner) {
+    public final void onPause(LifecycleOwner owner) {
         ready = false;
     }
 }

@@ -9,9 +9,9 @@ import app.consent.ConsentController;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Does not implement Runnable, so run must be called directly.
+ * The consent form's dismissed listener: it reloads the form.
  */
-public final class ConsentRunnable {
+public final class ConsentRunnable implements Runnable {
     public final int kind;
     public final Activity activity;
     public final T_2 consentInfo;
@@ -28,6 +28,7 @@ public final class ConsentRunnable {
      * Both kinds call L3.b_2.s with a kind-2 ConsentFormCallback and a ConsentUpdateListener. They
      * differ only in the null check and the order the objects are built.
      */
+    @Override
     public final void run() {
         int i = this.kind;
         ConsentController this_runOnUiThread = this.owner;

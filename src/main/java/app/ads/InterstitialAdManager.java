@@ -1,8 +1,12 @@
 package app.ads;
 
-import androidx.lifecycle.r_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.settings.AppSettings;
+
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,17 +16,17 @@ import org.calbetec.speedometer.R;
  * Holds at most one loaded interstitial. isLoading blocks overlapping requests, isLoadPending
  * marks a show waiting on the load, and lastShownTime is set when the ad is shown.
  */
-public final class InterstitialAdManager implements androidx.lifecycle.d_2 {
-    public final i.k_2 activity;
+public final class InterstitialAdManager implements DefaultLifecycleObserver {
+    public final AppCompatActivity activity;
     public final String adUnitId;
-    public t1.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
     public final boolean isEnabled;
     public boolean isLoadPending;
     public boolean isLoading;
     public ContinuationListener listener;
     public Long lastShownTime;
 
-    public InterstitialAdManager(i.k_2 activity) {
+    public InterstitialAdManager(AppCompatActivity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         isEnabled = true;
@@ -33,7 +37,7 @@ public final class InterstitialAdManager implements androidx.lifecycle.d_2 {
         this.adUnitId = adUnit;
 
         // Registers as a lifecycle observer, then starts the first load at once.
-        activity.z.a(this);
+        activity.getLifecycle().addObserver(this);
         loadAd();
     }
 
@@ -48,34 +52,34 @@ public final class InterstitialAdManager implements androidx.lifecycle.d_2 {
         InterstitialLoadListener interstitialLoadListener = new InterstitialLoadListener(this);
         // The result arrives in InterstitialLoadListener, which writes back into this manager's
         // fields.
-        t1.a_2.a(activity, adUnitId, adRequest, interstitialLoadListener);
+        InterstitialAd.load(activity, adUnitId, adRequest, interstitialLoadListener);
     }
 
     // Satisfy interface
     @Override
-    public final void a(r_2 owner) {
+    public final void onResume(LifecycleOwner owner) {
     }
 
     /**
      * All lifecycle events are no-ops here.
      */
     @Override
-    public final void c(r_2 owner) {
+    public final void onCreate(LifecycleOwner owner) {
     }
 
     @Override
-    public final void b(r_2 owner) {
+    public final void onDestroy(LifecycleOwner owner) {
     }
 
     @Override
-    public final void f(r_2 owner) {
+    public final void onStart(LifecycleOwner owner) {
     }
 
     @Override
-    public final void e(r_2 owner) {
+    public final void onPause(LifecycleOwner owner) {
     }
 
     @Override
-    public final void g(r_2 owner) {
+    public final void onStop(LifecycleOwner owner) {
     }
 }

@@ -2,6 +2,7 @@ package app.ads;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.ads.ga;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -39,7 +40,7 @@ public final class InterstitialLoadListener extends B1.b_2 {
 
     @Override
     public final void d(Object obj) {
-        t1.a_2 loadedInterstitial = (t1.a_2) obj;
+        InterstitialAd loadedInterstitial = (InterstitialAd) obj;
         Intrinsics.checkNotNullParameter(loadedInterstitial, "loadedInterstitial");
         InterstitialAdManager manager = this.manager;
         // The ad is stored and isLoading cleared before showing, so a reload started from a
@@ -61,9 +62,9 @@ public final class InterstitialLoadListener extends B1.b_2 {
             } catch (RemoteException e) {
                 s1.g_2.k("#007 Could not call remote method.", e);
             }
-            t1.a_2 interstitialAd = manager.interstitialAd;
+            InterstitialAd interstitialAd = manager.interstitialAd;
             if (interstitialAd != null) {
-                interstitialAd.b(manager.activity);
+                interstitialAd.show(manager.activity);
             }
         }
     }

@@ -2,10 +2,10 @@ package app.settings;
 
 import D0.l0_2;
 
-import ads.AdHost;
-import ads.AdLoadListener;
-import ads.AdLoader;
-import ads.AdMode;
+import app.ads.AdHost;
+import app.ads.AdLoadListener;
+import app.ads.AdLoader;
+import app.ads.AdMode;
 
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -105,7 +105,7 @@ public final class AdsPreferenceFragment extends q_2 {
                         final e_2 t = new e_2();
                         final f_2 request = new f_2(t);
                         final AdLoadListener listener = new AdLoadListener(adLoader);
-                        Zc.a(adLoader.context, adLoader.adUnitId, request, listener);
+                        Zc.a(adLoader.activity, adLoader.adUnitId, request, listener);
                     } else if (!adLoader.preference.equals(loadp2)) {
                         loadp2.mode = AdMode.NORMAL;
                         loadp2.updateAdVisibility();

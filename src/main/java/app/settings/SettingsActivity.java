@@ -1,7 +1,7 @@
 package app.settings;
 
-import ads.AdHost;
-import ads.AdLoader;
+import app.ads.AdHost;
+import app.ads.AdLoader;
 
 import android.os.Bundle;
 import android.view.MenuItem;

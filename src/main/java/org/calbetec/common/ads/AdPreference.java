@@ -1,9 +1,6 @@
 package org.calbetec.common.ads;
 
-import M3.PreferenceStyleable;
-
-import O3.AdMode;
-
+import app.ads.AdMode;
 import app.settings.AppSettings;
 
 import android.content.Context;
@@ -15,10 +12,9 @@ import android.widget.TextView;
 
 import androidx.preference.Preference;
 import androidx.preference.PreferenceScreen;
+import androidx.preference.PreferenceViewHolder;
 
 import org.calbetec.common.R;
-
-import u0.w_2;
 
 /**
  * Shows itself in place of the preference under targetKey while a positive count remains, falling
@@ -39,28 +35,28 @@ public final class AdPreference extends Preference {
 
     public AdPreference(Context context) {
         super(context, null);
-        a0 = 2131558465;
-        v(false);
+        setLayoutResource(2131558465);
+        setVisible(false);
     }
 
     public AdPreference(Context context, AttributeSet attrs) {
         super(context, attrs);
-        a0 = 2131558465;
-        v(false);
+        setLayoutResource(2131558465);
+        setVisible(false);
         loadAttributes(context, attrs);
     }
 
     public AdPreference(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr, 0);
-        a0 = 2131558465;
-        v(false);
+        setLayoutResource(2131558465);
+        setVisible(false);
         loadAttributes(context, attrs);
     }
 
     public AdPreference(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        a0 = 2131558465;
-        v(false);
+        setLayoutResource(2131558465);
+        setVisible(false);
         loadAttributes(context, attrs);
     }
 
@@ -71,15 +67,15 @@ public final class AdPreference extends Preference {
         if (!isAttached)
             return;
         if (count > 0) {
-            v(true);
+            setVisible(true);
             if (targetPreference != null) {
-                targetPreference.v(false);
+                targetPreference.setVisible(false);
             }
             // Only ordinals 0 and 1 are handled; any other mode changes nothing after the calls
             // above.
             switch (mode.ordinal()) {
                 case 0:
-                    u(w.getString(2131886360));
+                    setSummary(getContext().getString(2131886360));
                     if (progressBar != null) progressBar.setVisibility(View.GONE);
                     // The count views stay null until a holder is bound, so every view access is
                     // null-checked.
@@ -92,7 +88,7 @@ public final class AdPreference extends Preference {
                     }
                     break;
                 case 1:
-                    u(w.getString(2131886244));
+                    setSummary(getContext().getString(2131886244));
                     if (countView != null) countView.setVisibility(View.GONE);
                     if (progressBar != null) progressBar.setVisibility(View.VISIBLE);
                     break;
@@ -100,21 +96,21 @@ public final class AdPreference extends Preference {
         } else {
             // Reached for zero or negative counts, handing the place back to the target.
             if (targetPreference != null) {
-                targetPreference.v(true);
+                targetPreference.setVisible(true);
             }
-            v(false);
+            setVisible(false);
         }
     }
 
     @Override
-    public final void i() {
-        super.i();
+    public final void onAttached() {
+        super.onAttached();
         if (targetKey != null) {
             isAttached = true;
             Preference preference = null;
-            if (x != null) {
-                PreferenceScreen ps = (PreferenceScreen) x.g;
-                if (ps != null) preference = ps.z(targetKey);
+            if (getPreferenceManager() != null) {
+                PreferenceScreen ps = getPreferenceManager().getPreferenceScreen();
+                if (ps != null) preference = ps.findPreference(targetKey);
             }
             // Assigned even when the lookup fails, so a stale target is never kept.
             targetPreference = preference;
@@ -123,28 +119,28 @@ public final class AdPreference extends Preference {
     }
 
     @Override
-    public final void k(w_2 holder) {
-        super.k(holder);
-        View c = holder.t(R.id.ads_count);
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
+        View c = holder.findViewById(R.id.ads_count);
         // Checked by type; a layout lacking these ids or using other view types leaves the fields
         // null.
         countView = c instanceof TextView ? (TextView) c : null;
-        View p = holder.t(R.id.ads_progress);
+        View p = holder.findViewById(R.id.ads_progress);
         progressBar = p instanceof ProgressBar ? (ProgressBar) p : null;
         updateAdVisibility();
     }
 
     @Override
-    public final void m() {
+    public final void onDetached() {
         // Cleared first, so later updates return early and leave the old target alone.
         isAttached = false;
         targetPreference = null;
-        super.m();
+        super.onDetached();
     }
 
     public final void loadAttributes(Context context, AttributeSet attrs) {
         settings = AppSettings.Companion.getInstance();
-        TypedArray attr = context.obtainStyledAttributes(attrs, PreferenceStyleable.adPreference);
+        TypedArray attr = context.obtainStyledAttributes(attrs, R.styleable.AdPreference);
 
         try {
             count = attr.getInt(0, count);
@@ -152,7 +148,7 @@ public final class AdPreference extends Preference {
             if (settings != null) {
                 // The stored value wins when AppSettings is available; the XML value serves as its
                 // default.
-                count = settings.getInt(G, count);
+                count = settings.getInt(getKey(), count);
             }
         } finally {
             // In finally so the TypedArray is returned even if reading an attribute throws.

@@ -1,24 +1,20 @@
 package org.calbetec.common.settings;
 
-import F2.ConsentDismissListener;
-
-import O3.ConsentFormCallback;
-
+import app.ads.ConsentFormCallback;
+import app.callbacks.ConsentDismissListener;
+import app.consent.ConsentController;
 import app.settings.AppSettings;
 
 import W1.O;
 import W1.T_2;
 import W1.c_2;
 
-import Z2.ConsentController;
-
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.preference.Preference;
-
-import u0.w_2;
+import androidx.preference.PreferenceViewHolder;
 
 import L3.b_2;
 
@@ -47,18 +43,18 @@ public final class ConsentPreference extends Preference {
     }
 
     @Override
-    public final void k(w_2 holder) {
-        super.k(holder);
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
         int c = AppSettings.Companion.getInstance().getInt(AppSettings.getKey(2131886435), 0);
         // Stored values 2 and 3 give View.VISIBLE (0); any other value, including the default 0
         // when unset, gives View.GONE (8).
         int privacyStatus = (c == 2 || c == 3) ? 0 : 8;
-        holder.a.setVisibility(privacyStatus);
+        holder.itemView.setVisibility(privacyStatus);
     }
 
     @Override
-    public final void l() {
-        Context context = w;
+    public final void onClick() {
+        Context context = getContext();
         Activity activity = ActivityUtils.getActivity(context, context);
         if (activity != null) {
             // Created once and reused on every later call.

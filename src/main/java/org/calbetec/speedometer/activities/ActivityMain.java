@@ -1,9 +1,9 @@
 package org.calbetec.speedometer.activities;
 
-import ads.InitializationListener;
-import ads.InterstitialAds;
-import ads.InterstitialCallback;
-import ads.StatisticsOpener;
+import app.ads.AdEventCallback;
+import app.ads.AdInitializer;
+import app.ads.ContinuationListener;
+import app.ads.InterstitialAdManager;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -32,11 +32,11 @@ import app.AppContext;
 /**
  * Main screen
  */
-public final class ActivityMain extends ActivityMainCommon implements StatisticsOpener {
+public final class ActivityMain extends ActivityMainCommon implements ContinuationListener {
     /**
      * While this is null, openStatistics stores the id and opens nothing.
      */
-    public InterstitialAds interstitialAds;
+    public InterstitialAdManager interstitialAds;
     /**
      * Holds the session id last passed to openStatistics; continueInterstitial reopens with it.
      */
@@ -48,7 +48,7 @@ public final class ActivityMain extends ActivityMainCommon implements Statistics
         ResultCallback callback = new ResultCallback(this, 10);
         MainApplication instance = MainApplication.instance;
         Context context = AppContext.getContext();
-        InitializationListener listener = new InitializationListener(callback);
+        AdInitializer listener = new AdInitializer(callback);
         F0_2 settingManager = F0_2.e();
         // The ads SDK is started once; later callers only register their listener
         startInit: {
@@ -97,13 +97,13 @@ public final class ActivityMain extends ActivityMainCommon implements Statistics
     public final void openStatistics(long id) {
         // Stored first so continueInterstitial can resume with the same id after an ad.
         lastShownTime = id;
-        InterstitialAds interstitialAds = this.interstitialAds;
+        InterstitialAdManager interstitialAds = this.interstitialAds;
         if (interstitialAds != null) {
             // An interstitial is shown at most once every three minutes
             showAd: {
-                if (interstitialAds.lastShowTime != null) {
+                if (interstitialAds.lastShownTime != null) {
                     long currentTimeMillis = System.currentTimeMillis();
-                    Long lastShow = interstitialAds.lastShowTime;
+                    Long lastShow = interstitialAds.lastShownTime;
                     // A null re-read counts as shown just now, so the ad is skipped. For example,
                     // last shown at 100000 ms and now 250000 ms gives 150000, below 180000, so
                     // statistics open without an ad.
@@ -113,7 +113,7 @@ public final class ActivityMain extends ActivityMainCommon implements Statistics
                 }
                 InterstitialAd interstitialAd = interstitialAds.interstitialAd;
                 if (interstitialAd != null) {
-                    InterstitialCallback adCallback = new InterstitialCallback(interstitialAds, 0);
+                    AdEventCallback adCallback = new AdEventCallback(interstitialAds, 0);
                     ga adImpl = (ga) interstitialAd;
                     try {
                         K_2 client = adImpl.c;
