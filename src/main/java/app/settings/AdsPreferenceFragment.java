@@ -1,6 +1,5 @@
 package app.settings;
 
-import D0.l0_2;
 
 import app.ads.AdHost;
 import app.ads.AdLoadListener;
@@ -13,7 +12,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.preference.Preference;
-import androidx.recyclerview.widget.RecyclerView;
+import androidx.preference.PreferenceFragmentCompat;
 
 import com.google.android.gms.internal.ads.Zc;
 
@@ -21,8 +20,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.calbetec.common.ads.AdPreference;
 
-import u0.p_2;
-import u0.q_2;
 
 import h1.e_2;
 import h1.f_2;
@@ -30,55 +27,32 @@ import h1.f_2;
 /**
  * Preference screen that hands clicks on ad preferences to the hosting activity.
  */
-public final class AdsPreferenceFragment extends q_2 {
+public final class AdsPreferenceFragment extends PreferenceFragmentCompat {
 
     public AdHost adCallback;
 
     @Override
-    public final void S() {
-        R(2132082696);
-        R(2132082690);
-        t0.h = this;
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        addPreferencesFromResource(2132082696);
+        addPreferencesFromResource(2132082690);
+        getPreferenceManager().setOnPreferenceTreeClickListener(this);
     }
 
     @Override
-    public final void G(final View view, final Bundle savedInstanceState) {
+    public final void onViewCreated(final View view, final Bundle savedInstanceState) {
 
         Intrinsics.checkNotNullParameter(view, "view");
-        super.G(view, savedInstanceState);
+        super.onViewCreated(view, savedInstanceState);
         // Replace the list dividers with a transparent, zero-height one
         final Drawable drawable = new ColorDrawable(0);
-        p_2 dividerDecoration = this.s0;
-        dividerDecoration.getClass();
-        dividerDecoration.b = drawable.getIntrinsicHeight();
-        dividerDecoration.a = drawable;
-        RecyclerView recyclerView = dividerDecoration.d.u0_3;
-        // With no item decorations registered there is nothing to invalidate.
-        if (recyclerView.L.size() != 0) {
-            l0_2 layoutManager = recyclerView.J;
-            if (layoutManager != null) {
-                // The layout manager rejects invalidation during a scroll or layout pass.
-                layoutManager.c("Cannot invalidate item decorations during a scroll or layout");
-            }
-            recyclerView.S();
-            recyclerView.requestLayout();
-        }
+        setDivider(drawable);
         // A ColorDrawable reports an intrinsic height of -1, so the height is forced to 0 here and
         // the list relaid out again.
-        dividerDecoration.b = 0;
-        RecyclerView recyclerView2 = dividerDecoration.d.u0_3;
-        if (recyclerView2.L.size() != 0) {
-            l0_2 layoutManager = recyclerView2.J;
-            if (layoutManager != null) {
-                layoutManager.c("Cannot invalidate item decorations during a scroll or layout");
-            }
-            recyclerView2.S();
-            recyclerView2.requestLayout();
-        }
+        setDividerHeight(0);
     }
 
     @Override
-    public final boolean T(Preference preference) {
+    public final boolean onPreferenceTreeClick(Preference preference) {
         Intrinsics.checkNotNullParameter(preference, "preference");
         // Other preferences skip the ad handling but are still reported as handled.
         if (preference instanceof AdPreference) {

@@ -6,13 +6,12 @@ import app.ads.AdLoader;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import i.L_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import m0.M_2;
-import m0.a_2;
-import m0.y_2;
 
 import org.calbetec.common.activities.ActivityTheme;
 import org.calbetec.speedometer.R;
@@ -31,19 +30,19 @@ public abstract class SettingsActivity extends ActivityTheme implements AdHost{
     public final void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
         setContentView(2131558436);
-        final L_2 actionBar = u();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             // The action bar is null when the theme provides none.
-            actionBar.G(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         AdsPreferenceFragment fragment = new AdsPreferenceFragment();
         // The fragment casts this host back to SettingsActivity to keep one AdLoader per activity.
         fragment.adCallback = this;
-        final M_2 fragmentManager = ((y_2) O.w).z;
+        final FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentManager.getClass();
-        final a_2 transaction = new a_2(fragmentManager);
-        transaction.f(2131362140, fragment, null, 2);
-        transaction.d();
+        final FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(2131362140, fragment, null);
+        transaction.commit();
     }
 
     @Override
@@ -51,7 +50,7 @@ public abstract class SettingsActivity extends ActivityTheme implements AdHost{
         Intrinsics.checkNotNullParameter(item, "item");
         if (item.getItemId() == android.R.id.home) {
             // The home button is consumed here and never passed to the superclass.
-            m().a();
+            getOnBackPressedDispatcher().onBackPressed();
             return true;
         }
         return super.onOptionsItemSelected(item);
