@@ -37,7 +37,8 @@ class LayoutMessenger(context: Context, attrs: AttributeSet?) : MotionLayout(
     context,
     attrs
 ) {
-    private val binding: MessengerBinding
+    @JvmField
+    val binding: MessengerBinding
     var provider: LocationProvider? = LocationProvider()
         set(value) {
             // OFF shows consLocation whatever the provider name. A null provider, or a name other
@@ -73,9 +74,9 @@ class LayoutMessenger(context: Context, attrs: AttributeSet?) : MotionLayout(
         }
 
     private fun setTransitionState(state: Int) {
-        // D is only called when the inner layout is not already at that state.
+        // The transition starts only when the inner layout is not already at that state.
         if ((binding.root as MotionLayout).currentState != state) {
-            (binding.root as MotionLayout).D(state)
+            (binding.root as MotionLayout).transitionToState(state)
         }
     }
 

@@ -123,6 +123,9 @@ public final class LayoutSignal extends ConstraintLayout {
                     ((ImageView) signalIcons.gpsIcon).setVisibility(4);
                     ((ImageView) signalIcons.gpsPulseIcon).setVisibility(4);
                     ((ImageView) signalIcons.idleIcon).setVisibility(4);
+                    // The network icon is not the low GPS state, so the next GPS update redraws
+                    // the icons instead of returning early below.
+                    this.lowAccuracy = false;
                     return;
                 }
             }
