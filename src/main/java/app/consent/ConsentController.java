@@ -7,6 +7,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.ads.ContinuationListener;
 import app.ads.InterstitialAdManager;
 
+import org.calbetec.speedometer.activities.ActivityMain;
+
 /**
  * The no-argument controller receives the consent callbacks and holds the delegate; the delegate,
  * built on an activity, is notified once consent is stored.
@@ -31,6 +33,9 @@ public final class ConsentController {
             interstitialAds = new InterstitialAdManager((AppCompatActivity) activity);
             if (activity instanceof ContinuationListener) {
                 interstitialAds.listener = (ContinuationListener) activity;
+            }
+            if (activity instanceof ActivityMain) {
+                ((ActivityMain) activity).interstitialAds = interstitialAds;
             }
         }
     }

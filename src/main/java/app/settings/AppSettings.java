@@ -50,6 +50,10 @@ public final class AppSettings {
         return preferences;
     }
 
+    public SharedPreferences getPreferences() {
+        return preferences;
+    }
+
     public boolean getBoolean(int keyId, boolean defaultValue) {
         return preferences.getBoolean(getKey(keyId), defaultValue);
     }

@@ -95,7 +95,7 @@ open class ActivityMainCommon : ActivityTheme(), ActivityHost {
       measurementModel = viewModel
       providerModel = orientationTracker
       sensorModel = this@ActivityMainCommon.adapter
-      lifecycleOwner = this@ActivityMainCommon
+      setLifecycleOwner(this@ActivityMainCommon)
     }
     lifecycle.addObserver(viewModel)
     lifecycle.addObserver(adHolder)
@@ -136,7 +136,7 @@ open class ActivityMainCommon : ActivityTheme(), ActivityHost {
         val dialogLayout = layoutInflater.inflate(R.layout.abstract_dialog_layout_destructive, null)
         builder.setView(dialogLayout)
         val dialog = builder.create().apply {
-           dialogLayout.findViewById<Button>(R.id.dialog_custom_button_ok).setOnClickListener(ClickHandler(this, 5))
+           dialogLayout.findViewById<Button>(R.id.dialog_custom_button_ok)!!.setOnClickListener(ClickHandler(this, 5))
         }
         val key = AppSettings.getKey(R.string.app_battery_saving_info_key)
         val editor = settings.prefs.edit()
@@ -167,14 +167,14 @@ open class ActivityMainCommon : ActivityTheme(), ActivityHost {
         builder.setView(dialogLayout)
         // The fromHtml overload that takes flags needs Android N. Older versions use the
         // one-argument form.
-        dialogLayout.findViewById<TextView>(R.id.text).also { textView ->
+        dialogLayout.findViewById<TextView>(R.id.text)!!.also { textView ->
           textView.text = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) Html.fromHtml(getString(R.string.main_disclaimer_learn_more), Html.FROM_HTML_MODE_LEGACY)
                           else Html.fromHtml(getString(R.string.main_disclaimer_learn_more))
         }
         val dialog = builder.create().apply {
-          dialogLayout.findViewById<Button>(R.id.dialog_button_info).setOnClickListener(DialogClickHandler(this@ActivityMainCommon, this, 0))
-          dialogLayout.findViewById<Button>(R.id.dialog_button_ok).setOnClickListener(DialogClickHandler(this, this@ActivityMainCommon))
-          dialogLayout.findViewById<Button>(R.id.dialog_button_learn_more).setOnClickListener(DialogClickHandler(this@ActivityMainCommon, this, 2))
+          dialogLayout.findViewById<Button>(R.id.dialog_button_info)!!.setOnClickListener(DialogClickHandler(this@ActivityMainCommon, this, 0))
+          dialogLayout.findViewById<Button>(R.id.dialog_button_ok)!!.setOnClickListener(DialogClickHandler(this, this@ActivityMainCommon))
+          dialogLayout.findViewById<Button>(R.id.dialog_button_learn_more)!!.setOnClickListener(DialogClickHandler(this@ActivityMainCommon, this, 2))
         }
         dialog.show()
         val key = AppSettings.getKey(R.string.app_disclaimer_info_key)

@@ -1,0 +1,5 @@
+package app.exec;
+
+/** The type of the shared instance InstanceHolder provides. */
+public interface Provider {
+}

@@ -1,0 +1,5 @@
+package generator;
+
+/** Makes ids; IdGeneratorHolder holds one. */
+public interface IdGenerator {
+}
