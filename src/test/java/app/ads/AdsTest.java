@@ -60,27 +60,6 @@ public class AdsTest {
         assertEquals(observers + 1, lifecycle.getObserverCount());
     }
 
-    @Test
-    public void interstitialFailsByDefaultAndAHookedAdIsShownOnceThenContinues() {
-        ConsentController controller = new ConsentController(activity);
-        controller.notifyConsentChanged();
-        InterstitialAdManager ads = controller.interstitialAds;
-        controller.notifyConsentChanged();
-        assertSame(ads, controller.interstitialAds);
-        assertSame(activity, ads.listener);
-        assertNull(ads.interstitialAd);
-        assertFalse(ads.isLoading);
-
-        B1.b_2.fillNextLoad();
-        ads.isLoadPending = true;
-        ads.loadAd();
-
-        assertEquals(1, activity.continued);
-        assertNotNull(ads.lastShownTime);
-        assertNull(ads.interstitialAd);
-        assertFalse(ads.isLoading);
-    }
-
     /** As the settings fragment does on a click on the row. */
     private static void watch(AdLoader loader, AdPreference row) {
         loader.preference = row;

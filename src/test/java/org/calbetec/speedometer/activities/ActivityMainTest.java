@@ -1,0 +1,149 @@
+package org.calbetec.speedometer.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.view.WindowManager;
+
+import app.model.speed.SpeedData;
+
+import org.calbetec.speedometer.model.service.LocationService;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActivityMainTest {
+    private final Application application = RuntimeEnvironment.getApplication();
+    private LocationService service;
+
+    @Before
+    public void setUp() {
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(application.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        service = Robolectric.buildService(LocationService.class).create().get();
+        shadowOf(application).setComponentNameAndServiceForBindService(
+                new ComponentName(application, LocationService.class), service.binder);
+    }
+
+    private void move(float speed, long time) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setSpeed(speed);
+        location.setTime(time);
+        location.setElapsedRealtimeNanos(time * 1_000_000L);
+        shadowOf(application.getSystemService(LocationManager.class)).simulateLocation(location);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void launcherForwardsToTheMainScreen() {
+        ActivityController<MainActivity> launcher = Robolectric.buildActivity(MainActivity.class).setup();
+        Intent next = shadowOf(application).getNextStartedActivity();
+        assertEquals(ActivityMain.class.getName(), next.getComponent().getClassName());
+        assertEquals(true, launcher.get().isFinishing());
+    }
+
+    @Test
+    public void measuringShowsTheSpeedAndFinishOpensTheStatistics() {
+        ActivityMain activity = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SpeedData.READY, activity.getViewModel().stateData.getValue());
+        assertNotNull(activity.interstitialAds);
+
+        activity.getBinding().playStopButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SpeedData.PLAY, activity.getViewModel().stateData.getValue());
+        // Keep screen on follows the measurement by default.
+        assertEquals(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
+                activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        move(10f, 1000L);
+        assertEquals("36", activity.getBinding().speedTextView.getText().toString());
+
+        activity.getBinding().playStopButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent statistics = shadowOf(application).getNextStartedActivity();
+        while (statistics != null && !ActivityStatistics.class.getName().equals(statistics.getComponent().getClassName())) {
+            statistics = shadowOf(application).getNextStartedActivity();
+        }
+        assertNotNull(statistics);
+        assertEquals(app.model.reading.SessionRepository.getInstance().currentSession.id, statistics.getLongExtra("EXTRA_ID", 0L));
+    }
+
+    @Test
+    public void firstRunDialogsShowOnce() {
+        ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class).setup();
+        ActivityMain activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.AlertDialog battery = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(battery.findViewById(org.calbetec.speedometer.R.id.dialog_custom_button_ok));
+        battery.findViewById(org.calbetec.speedometer.R.id.dialog_custom_button_ok).performClick();
+        assertEquals(false, battery.isShowing());
+
+        // The first idle back shows the disclaimer instead of leaving; the next one leaves.
+        activity.onBackPressed();
+        android.app.AlertDialog disclaimer = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(disclaimer.findViewById(org.calbetec.speedometer.R.id.dialog_button_learn_more));
+        assertEquals(false, activity.isFinishing());
+        disclaimer.findViewById(org.calbetec.speedometer.R.id.dialog_button_ok).performClick();
+        activity.onBackPressed();
+        assertEquals(true, activity.isFinishing());
+
+        Robolectric.buildActivity(ActivityMain.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(disclaimer, org.robolectric.shadows.ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void anInterstitialShowsBeforeStatisticsAtMostEveryThreeMinutes() {
+        ActivityMain activity = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The first load at consent found no ad, so statistics open at once.
+        assertEquals(null, activity.interstitialAds.interstitialAd);
+        activity.openStatistics(7L);
+        assertEquals(7L, nextStatisticsId());
+
+        B1.b_2.fillNextLoad();
+        activity.interstitialAds.loadAd();
+        activity.openStatistics(8L);
+        // The ad was shown and dismissed, then statistics opened.
+        assertNotNull(activity.interstitialAds.lastShownTime);
+        assertEquals(8L, nextStatisticsId());
+
+        B1.b_2.fillNextLoad();
+        activity.interstitialAds.loadAd();
+        activity.openStatistics(9L);
+        // Within three minutes of the last one the ad waits.
+        assertNotNull(activity.interstitialAds.interstitialAd);
+        assertEquals(9L, nextStatisticsId());
+    }
+
+    private long nextStatisticsId() {
+        Intent next = shadowOf(application).getNextStartedActivity();
+        while (next != null && !ActivityStatistics.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(application).getNextStartedActivity();
+        }
+        return next.getLongExtra("EXTRA_ID", 0L);
+    }
+
+    @Test
+    public void theCompassStripFollowsTheOrientation() {
+        shadowOf(application.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_SENSOR_COMPASS, true);
+        ActivityMain activity = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        activity.getBinding().providerModel.getOrientationData().setValue(new app.model.accuracy.OrientationReading(90f, 0f, 0f));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        android.widget.TextView label = activity.getBinding().compassLayout.findViewById(org.calbetec.speedometer.R.id.azimuth_text);
+        assertEquals("90\u00b0", label.getText().toString());
+    }
+}

@@ -1,0 +1,85 @@
+package org.calbetec.speedometer.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+
+import app.model.gps.Availability;
+import app.settings.AppSettings;
+
+import org.calbetec.common.activities.ActivityAbout;
+import org.calbetec.common.activities.ActivitySettingsCommon;
+import org.calbetec.speedometer.R;
+import org.calbetec.speedometer.test.ActivityTest;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class OtherScreensTest {
+    private final Application application = RuntimeEnvironment.getApplication();
+
+    private Intent nextStarted() {
+        return shadowOf(application).getNextStartedActivity();
+    }
+
+    @Test
+    public void settingsShowTheRowsAndRestartOnADarkThemeChange() {
+        ActivitySettingsCommon activity = Robolectric.buildActivity(ActivitySettingsCommon.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(2131362140);
+        PreferenceFragmentCompat settings = (PreferenceFragmentCompat) fragment;
+        Preference darkTheme = settings.findPreference(application.getString(R.string.prefs_dark_theme_key));
+        // The rewarded-ad row stands in for the dark theme row while its count lasts.
+        assertFalse(darkTheme.isVisible());
+        assertTrue(settings.findPreference("prefs_ad_dark_theme").isVisible());
+        assertEquals(application.getString(R.string.unit_kmh),
+                settings.findPreference(application.getString(R.string.prefs_speed_unit_key)).getSummary().toString());
+
+        Preference about = null;
+        for (int i = 0; about == null && i < settings.getPreferenceScreen().getPreferenceCount(); i++) {
+            Preference row = settings.getPreferenceScreen().getPreference(i);
+            if (application.getString(R.string.settings_about).contentEquals(row.getTitle())) {
+                about = row;
+            }
+        }
+        about.performClick();
+        assertEquals(ActivityAbout.class.getName(), nextStarted().getComponent().getClassName());
+
+        AppSettings.getInstance().preferences.edit()
+                .putBoolean(application.getString(R.string.prefs_dark_theme_key), true).commit();
+        assertTrue(activity.isFinishing());
+        assertEquals(ActivitySettingsCommon.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aboutHelpAndTestScreensShowTheirContent() {
+        ActivityAbout about = Robolectric.buildActivity(ActivityAbout.class).setup().get();
+        assertEquals(application.getString(2131886499) + " 1.0", ((TextView) about.findViewById(2131362495)).getText().toString());
+        about.onSendMail(about.findViewById(2131362495));
+        Intent chooser = nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(application.getString(2131886220), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+
+        ActivityHelp help = Robolectric.buildActivity(ActivityHelp.class).setup().get();
+        assertEquals("270\u00b0", help.binding.firstDegreeView.getText().toString());
+
+        ActivityTest test = Robolectric.buildActivity(ActivityTest.class).setup().get();
+        test.onClick(test.findViewById(2131362304));
+        assertEquals(Availability.OFF, test.binding.signal.getProvider().availability);
+        Robolectric.buildActivity(org.calbetec.common.TestDialog.class).setup();
+    }
+}
