@@ -39,6 +39,8 @@ public class HistoryAndStatisticsTest {
     @Before
     public void setUp() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        // No measurement is running.
+        repository.currentSession = null;
         repository.sessionDao.database.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM session");
         session = new Session(0L, new Date(), 125, 1, 1500.0, 12f, 30.0, 3);
         session.id = repository.sessionDao.insertAdapter.insertAndReturnId(session);
@@ -50,8 +52,9 @@ public class HistoryAndStatisticsTest {
     @Test
     public void drawerListsSessionsOpensOneAndClearsThem() {
         ActivityMain activity = Robolectric.buildActivity(ActivityMain.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         RecyclerView list = activity.findViewById(R.id.history_list);
+        // Room reads the list on its own thread and posts it.
+        await(() -> list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
         list.layout(0, 0, 600, 1200);
         assertEquals(1, list.getAdapter().getItemCount());
@@ -66,8 +69,7 @@ public class HistoryAndStatisticsTest {
         activity.findViewById(R.id.history_clear).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.history_empty).getVisibility());
+        await(() -> activity.findViewById(R.id.history_empty).getVisibility() == View.VISIBLE);
     }
 
     @Test
@@ -86,6 +88,18 @@ public class HistoryAndStatisticsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
         assertEquals(0, countSessions());
+    }
+
+    private static void await(java.util.function.BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     private int countSessions() {
