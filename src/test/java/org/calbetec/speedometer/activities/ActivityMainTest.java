@@ -60,6 +60,9 @@ public class ActivityMainTest {
         ActivityMain activity = Robolectric.buildActivity(ActivityMain.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(SpeedData.READY, activity.getViewModel().stateData.getValue());
+        // Consent: the form was shown, OBTAINED (3) stored, and the interstitials made.
+        assertEquals(3, app.settings.AppSettings.getInstance().getInt(
+                app.settings.AppSettings.getKey(org.calbetec.speedometer.R.string.prefs_consent_status_key), 0));
         assertNotNull(activity.interstitialAds);
 
         activity.getBinding().playStopButton.performClick();

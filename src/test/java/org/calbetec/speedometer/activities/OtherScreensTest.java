@@ -44,7 +44,19 @@ public class OtherScreensTest {
         Preference darkTheme = settings.findPreference(application.getString(R.string.prefs_dark_theme_key));
         // The rewarded-ad row stands in for the dark theme row while its count lasts.
         assertFalse(darkTheme.isVisible());
-        assertTrue(settings.findPreference("prefs_ad_dark_theme").isVisible());
+        Preference adRow = settings.findPreference("prefs_ad_dark_theme");
+        assertTrue(adRow.isVisible());
+        // No ad to watch: the row stays. Each watched rewarded ad lowers its count; at 0 the dark
+        // theme row is back.
+        settings.onPreferenceTreeClick(adRow);
+        assertEquals(2, AppSettings.getInstance().getInt("prefs_ad_dark_theme", 2));
+        for (int watched = 1; watched <= 2; watched++) {
+            B1.b_2.fillNextLoad();
+            settings.onPreferenceTreeClick(adRow);
+            assertEquals(2 - watched, AppSettings.getInstance().getInt("prefs_ad_dark_theme", 2));
+        }
+        assertFalse(adRow.isVisible());
+        assertTrue(darkTheme.isVisible());
         assertEquals(application.getString(R.string.unit_kmh),
                 settings.findPreference(application.getString(R.string.prefs_speed_unit_key)).getSummary().toString());
 
