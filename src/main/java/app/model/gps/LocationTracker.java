@@ -91,6 +91,7 @@ public final class LocationTracker implements LocationListener {
             case FINISH:
             case ABORT:
                 stopSessionTimer();
+                repository.currentSession = null;
                 if (this.session != null && oldState != SpeedData.FINISH && oldState != SpeedData.ABORT) {
                     repository.sessionDao.updateAdapter.handle(this.session);
                 }

@@ -80,6 +80,7 @@ public class LocationTrackerTest {
         assertEquals(session, tracker.session);
         tracker.setState(SpeedData.FINISH);
         assertEquals(SpeedData.FINISH, tracker.state.getValue());
+        assertEquals(null, SessionRepository.getInstance().currentSession);
         try (Cursor cursor = SessionRepository.getInstance().sessionDao.database.query(
                 "SELECT sum_distances, max_speed, sum_speeds, count_speeds FROM session WHERE id = ?", new Object[]{session.id})) {
             cursor.moveToFirst();

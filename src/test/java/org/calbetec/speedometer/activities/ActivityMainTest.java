@@ -81,7 +81,7 @@ public class ActivityMainTest {
             statistics = shadowOf(application).getNextStartedActivity();
         }
         assertNotNull(statistics);
-        assertEquals(app.model.reading.SessionRepository.getInstance().currentSession.id, statistics.getLongExtra("EXTRA_ID", 0L));
+        assertEquals(service.getTracker().session.id, statistics.getLongExtra("EXTRA_ID", 0L));
     }
 
     @Test

@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.database.Cursor;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -21,12 +26,15 @@ import java.time.Duration;
 import java.util.Date;
 
 import org.calbetec.speedometer.R;
+import org.calbetec.speedometer.model.service.LocationService;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -34,46 +42,93 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 public class HistoryAndStatisticsTest {
     private final Application application = RuntimeEnvironment.getApplication();
     private final SessionRepository repository = SessionRepository.getInstance();
-    private Session session;
 
     @Before
     public void setUp() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        // No measurement is running.
-        repository.currentSession = null;
         repository.sessionDao.database.getOpenHelper().getWritableDatabase().execSQL("DELETE FROM session");
-        session = new Session(0L, new Date(), 125, 1, 1500.0, 12f, 30.0, 3);
-        session.id = repository.sessionDao.insertAdapter.insertAndReturnId(session);
-        for (int i = 1; i <= 3; i++) {
-            repository.speedDao.insertSpeed(new Speed(0L, session.id, i, 4f * i, 500f * i, 0f, 0f));
-        }
+        shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        shadowOf(application.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    /** As Android does: a new service for the next bind of the main screen. */
+    private ServiceController<LocationService> newService() {
+        ServiceController<LocationService> service = Robolectric.buildService(LocationService.class).create();
+        shadowOf(application).setComponentNameAndServiceForBindService(
+                new ComponentName(application, LocationService.class), service.get().binder);
+        return service;
+    }
+
+    /** Play on the main screen, then a GPS fix of 10 m/s. */
+    private void playAndMove(ActivityMain activity) {
+        activity.getBinding().playStopButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setSpeed(10f);
+        location.setTime(1000L);
+        shadowOf(application.getSystemService(LocationManager.class)).simulateLocation(location);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void clear(ActivityMain activity) {
+        activity.findViewById(R.id.history_clear).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     @Test
     public void drawerListsSessionsOpensOneAndClearsThem() {
-        ActivityMain activity = Robolectric.buildActivity(ActivityMain.class).setup().get();
+        ServiceController<LocationService> service = newService();
+        ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class).setup();
+        ActivityMain activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.history_list);
+        // A session recorded and stopped: FINISH opens its statistics over the main screen.
+        playAndMove(activity);
+        long first = service.get().getTracker().session.id;
+        activity.getBinding().playStopButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.pause().stop();
+        service.destroy();
+        service = newService();
+        controller.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Back on the main screen a second session is being recorded.
+        playAndMove(activity);
+        long second = service.get().getTracker().session.id;
         // Room reads the list on its own thread and posts it.
-        await(() -> list.getAdapter().getItemCount() == 1);
+        await(() -> list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
         list.layout(0, 0, 600, 1200);
-        assertEquals(1, list.getAdapter().getItemCount());
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         Intent next = shadowOf(application).getNextStartedActivity();
         while (next != null && !ActivityStatistics.class.getName().equals(next.getComponent().getClassName())) {
             next = shadowOf(application).getNextStartedActivity();
         }
-        assertEquals(session.id, next.getLongExtra("EXTRA_ID", 0L));
+        assertEquals(first, next.getLongExtra("EXTRA_ID", 0L));
 
-        activity.findViewById(R.id.history_clear).performClick();
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // Clearing while a session is being recorded keeps that one.
+        clear(activity);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        try (Cursor cursor = repository.sessionDao.database.query("SELECT id FROM session", null)) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals(second, cursor.getLong(0));
+        }
+        // Once it has ended, Clear empties the list.
+        activity.getBinding().playStopButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        clear(activity);
         await(() -> activity.findViewById(R.id.history_empty).getVisibility() == View.VISIBLE);
+        assertEquals(0, countSessions());
     }
 
     @Test
     public void statisticsShowTheSessionAndDeleteIt() {
+        Session session = new Session(0L, new Date(), 125, 1, 1500.0, 12f, 30.0, 3);
+        session.id = repository.sessionDao.insertAdapter.insertAndReturnId(session);
+        for (int i = 1; i <= 3; i++) {
+            repository.speedDao.insertSpeed(new Speed(0L, session.id, i, 4f * i, 500f * i, 0f, 0f));
+        }
         Intent intent = new Intent(application, ActivityStatistics.class).putExtra("EXTRA_ID", session.id);
         ActivityStatistics activity = Robolectric.buildActivity(ActivityStatistics.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
@@ -103,7 +158,7 @@ public class HistoryAndStatisticsTest {
     }
 
     private int countSessions() {
-        try (android.database.Cursor cursor = repository.sessionDao.database.query("SELECT id FROM session", null)) {
+        try (Cursor cursor = repository.sessionDao.database.query("SELECT id FROM session", null)) {
             return cursor.getCount();
         }
     }
