@@ -1,5 +1,5 @@
 // Stand-in for the UMP consent SDK's consent component (not served): a_4() is the ConsentInformation,
-// b the consent form while one is available (until a form is shown).
+// b the consent form, available before and after it is shown.
 package W1;
 
 import java.util.concurrent.atomic.AtomicReference;

@@ -1,5 +1,5 @@
 // Stand-in for the UMP consent SDK's ConsentForm (not served): a(activity, dismissed) shows it, which
-// records OBTAINED (3), ends the form's availability and calls the dismissed listener at once.
+// records OBTAINED (3) and calls the dismissed listener at once; the form stays available.
 package W1;
 
 import android.app.Activity;
@@ -13,7 +13,6 @@ public final class k_2 {
 
     public void a(Activity activity, Runnable dismissed) {
         information.status = 3;
-        information.c.b.set(null);
         dismissed.run();
     }
 }

@@ -60,20 +60,38 @@ public class OtherScreensTest {
         assertEquals(application.getString(R.string.unit_kmh),
                 settings.findPreference(application.getString(R.string.prefs_speed_unit_key)).getSummary().toString());
 
-        Preference about = null;
-        for (int i = 0; about == null && i < settings.getPreferenceScreen().getPreferenceCount(); i++) {
-            Preference row = settings.getPreferenceScreen().getPreference(i);
-            if (application.getString(R.string.settings_about).contentEquals(row.getTitle())) {
-                about = row;
-            }
-        }
-        about.performClick();
+        row(settings, R.string.settings_about).performClick();
         assertEquals(ActivityAbout.class.getName(), nextStarted().getComponent().getClassName());
 
         AppSettings.getInstance().preferences.edit()
                 .putBoolean(application.getString(R.string.prefs_dark_theme_key), true).commit();
         assertTrue(activity.isFinishing());
         assertEquals(ActivitySettingsCommon.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    private Preference row(PreferenceFragmentCompat settings, int title) {
+        for (int i = 0; i < settings.getPreferenceScreen().getPreferenceCount(); i++) {
+            Preference row = settings.getPreferenceScreen().getPreference(i);
+            if (application.getString(title).contentEquals(row.getTitle())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void thePrivacyRowShowsTheConsentFormAgainAfterTheStartUpOne() {
+        Robolectric.buildActivity(ActivityMain.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        String key = AppSettings.getKey(R.string.prefs_consent_status_key);
+        assertEquals(3, AppSettings.getInstance().getInt(key, 0));
+        // Only the dismissal of a shown form stores the status again.
+        AppSettings.getInstance().preferences.edit().putInt(key, 2).commit();
+        ActivitySettingsCommon activity = Robolectric.buildActivity(ActivitySettingsCommon.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        PreferenceFragmentCompat settings = (PreferenceFragmentCompat) activity.getSupportFragmentManager().findFragmentById(2131362140);
+        row(settings, R.string.settings_privacy).performClick();
+        assertEquals(3, AppSettings.getInstance().getInt(key, 0));
     }
 
     @Test
