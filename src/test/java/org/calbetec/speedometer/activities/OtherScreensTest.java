@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.widget.TextView;
 
+import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.fragment.app.Fragment;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
@@ -111,5 +114,22 @@ public class OtherScreensTest {
         test.onClick(test.findViewById(2131362304));
         assertEquals(Availability.OFF, test.binding.signal.getProvider().availability);
         Robolectric.buildActivity(org.calbetec.common.TestDialog.class).setup();
+    }
+
+    @Test
+    public void theTestScreensStateButtonsMoveTheMessenger() {
+        ActivityTest test = Robolectric.buildActivity(ActivityTest.class).setup().get();
+        MotionLayout messenger = (MotionLayout) test.binding.messenger.binding.motionLayout;
+        int[][] buttonsAndStates = {{2131362279, R.id.consGPS}, {2131362068, R.id.consLocation}, {2131361862, R.id.consOff}};
+        for (int[] buttonAndState : buttonsAndStates) {
+            test.onClick(test.findViewById(buttonAndState[0]));
+            // As LayoutMessengerTest: skip to where the transition goes, then draw.
+            messenger.setProgress(messenger.getTargetPosition());
+            for (int i = 0; i < 3; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                messenger.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
+            }
+            assertEquals(buttonAndState[1], messenger.getCurrentState());
+        }
     }
 }
