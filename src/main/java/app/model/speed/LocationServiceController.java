@@ -63,7 +63,7 @@ public final class LocationServiceController implements DefaultLifecycleObserver
         this.locationData = new MutableLiveData();
 
 
-        // The state starts as PREPARATION. Until the service reports PAUSE or PLAY, onStop stops the
+        // The state starts as PREPARATION. Until the service reports PAUSE or PLAY, onPause stops the
         // service.
         stateData.setValue(SpeedData.PREPARATION);
 
@@ -72,13 +72,13 @@ public final class LocationServiceController implements DefaultLifecycleObserver
     }
 
     @Override
-    public final void onStart(LifecycleOwner owner) {
+    public final void onResume(LifecycleOwner owner) {
         String contry = Locale.getDefault().getCountry();
         String msg = "!!!!!!!!!!!!!!!!!!! " + contry;
         System.out.println(msg);
 
-        // After the permission request has been launched once, later calls do nothing. This flag
-        // is never cleared here.
+        // While a permission request is open, later calls do nothing. Its answer clears the flag
+        // unless location was refused.
         if (!this.permissionRequested) {
             // The request is made only when both checks return nonzero. Otherwise the service
             // starts at once.
@@ -110,7 +110,7 @@ public final class LocationServiceController implements DefaultLifecycleObserver
     }
 
     @Override
-    public final void onStop(LifecycleOwner owner) {
+    public final void onPause(LifecycleOwner owner) {
         // The service keeps running only while the state is PAUSE or PLAY.
         if ((this.stateData.getValue() != SpeedData.PAUSE) && (this.stateData.getValue() != SpeedData.PLAY)) {
             stopService();
@@ -118,11 +118,11 @@ public final class LocationServiceController implements DefaultLifecycleObserver
     }
 
     @Override
-    public final void onResume(LifecycleOwner owner) {
+    public final void onStart(LifecycleOwner owner) {
     }
 
     @Override
-    public final void onPause(LifecycleOwner owner) {
+    public final void onStop(LifecycleOwner owner) {
     }
 
     public final void setState(SpeedData state) {

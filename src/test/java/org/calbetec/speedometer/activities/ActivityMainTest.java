@@ -2,6 +2,7 @@ package org.calbetec.speedometer.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -23,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityMainTest {
@@ -33,9 +35,85 @@ public class ActivityMainTest {
     public void setUp() {
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(application.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        newService();
+    }
+
+    /** As Android does: a new service for the next bind of the main screen. */
+    private void newService() {
         service = Robolectric.buildService(LocationService.class).create().get();
         shadowOf(application).setComponentNameAndServiceForBindService(
                 new ComponentName(application, LocationService.class), service.binder);
+    }
+
+    /**
+     * The system's permission dialog for the screen's next request: the screen pauses, the user
+     * answers, the screen resumes. Gives the permission asked for first.
+     */
+    private String answerPermissionRequest(ActivityController<ActivityMain> controller, boolean grant) {
+        ShadowActivity.IntentForResult request = shadowOf(controller.get()).getNextStartedActivityForResult();
+        while (request != null && !"android.content.pm.action.REQUEST_PERMISSIONS".equals(request.intent.getAction())) {
+            request = shadowOf(controller.get()).getNextStartedActivityForResult();
+        }
+        assertNotNull("a permission request", request);
+        controller.pause();
+        String[] names = request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        int[] results = new int[names.length];
+        if (grant) {
+            shadowOf(application).grantPermissions(names);
+        } else {
+            java.util.Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_DENIED);
+        }
+        shadowOf(controller.get()).receiveResult(request.intent, android.app.Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
+        controller.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        return names[0];
+    }
+
+    private ActivityController<ActivityMain> launchWithNothingGranted() {
+        shadowOf(application).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class,
+                shadowOf(application).getNextStartedActivity()).setup();
+        assertEquals(Manifest.permission.POST_NOTIFICATIONS, answerPermissionRequest(controller, true));
+        return controller;
+    }
+
+    @Test
+    public void theFirstStartAsksForLocationAndMeasuresAgainAfterTheStatistics() {
+        ActivityController<ActivityMain> controller = launchWithNothingGranted();
+        ActivityMain activity = controller.get();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, answerPermissionRequest(controller, true));
+        assertEquals("START", shadowOf(application).getNextStartedService().getAction());
+        assertEquals(SpeedData.READY, activity.getViewModel().stateData.getValue());
+
+        activity.getBinding().playStopButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        move(10f, 1000L);
+        activity.getBinding().playStopButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(service.getTracker().session.id, nextStatisticsId());
+        // The statistics cover the main screen, which stops its service; Android ends it.
+        controller.pause().stop();
+        service.onDestroy();
+        newService();
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.getBinding().playStopButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(SpeedData.PLAY, activity.getViewModel().stateData.getValue());
+    }
+
+    @Test
+    public void aRefusedLocationIsNotAskedAgainOnTheNextResume() {
+        ActivityController<ActivityMain> controller = launchWithNothingGranted();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, answerPermissionRequest(controller, false));
+        ShadowActivity.PermissionsRequest refused = shadowOf(controller.get()).getLastRequestedPermission();
+        controller.pause().resume();
+        assertSame(refused, shadowOf(controller.get()).getLastRequestedPermission());
+        assertEquals(null, shadowOf(application).getNextStartedService());
+        assertEquals(SpeedData.PREPARATION, controller.get().getViewModel().stateData.getValue());
     }
 
     private void move(float speed, long time) {
