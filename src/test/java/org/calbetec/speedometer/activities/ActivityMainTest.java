@@ -35,14 +35,16 @@ public class ActivityMainTest {
     public void setUp() {
         shadowOf(application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         shadowOf(application.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        newService();
+        service = newService();
     }
 
     /** As Android does: a new service for the next bind of the main screen. */
-    private void newService() {
-        service = Robolectric.buildService(LocationService.class).create().get();
+    static LocationService newService() {
+        Application application = RuntimeEnvironment.getApplication();
+        LocationService service = Robolectric.buildService(LocationService.class).create().get();
         shadowOf(application).setComponentNameAndServiceForBindService(
                 new ComponentName(application, LocationService.class), service.binder);
+        return service;
     }
 
     /**
@@ -97,7 +99,7 @@ public class ActivityMainTest {
         // The statistics cover the main screen, which stops its service; Android ends it.
         controller.pause().stop();
         service.onDestroy();
-        newService();
+        service = newService();
         controller.restart().resume();
         shadowOf(Looper.getMainLooper()).idle();
         activity.getBinding().playStopButton.performClick();
@@ -116,12 +118,13 @@ public class ActivityMainTest {
         assertEquals(SpeedData.PREPARATION, controller.get().getViewModel().stateData.getValue());
     }
 
-    private void move(float speed, long time) {
+    /** A GPS fix through the shadow LocationManager. */
+    static void move(float speed, long time) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setSpeed(speed);
         location.setTime(time);
         location.setElapsedRealtimeNanos(time * 1_000_000L);
-        shadowOf(application.getSystemService(LocationManager.class)).simulateLocation(location);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(location);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -210,7 +213,8 @@ public class ActivityMainTest {
         assertEquals(9L, nextStatisticsId());
     }
 
-    private long nextStatisticsId() {
+    static long nextStatisticsId() {
+        Application application = RuntimeEnvironment.getApplication();
         Intent next = shadowOf(application).getNextStartedActivity();
         while (next != null && !ActivityStatistics.class.getName().equals(next.getComponent().getClassName())) {
             next = shadowOf(application).getNextStartedActivity();

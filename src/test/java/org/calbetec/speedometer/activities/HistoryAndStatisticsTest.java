@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.database.Cursor;
-import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
@@ -34,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -51,23 +48,11 @@ public class HistoryAndStatisticsTest {
         shadowOf(application.getSystemService(LocationManager.class)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
     }
 
-    /** As Android does: a new service for the next bind of the main screen. */
-    private ServiceController<LocationService> newService() {
-        ServiceController<LocationService> service = Robolectric.buildService(LocationService.class).create();
-        shadowOf(application).setComponentNameAndServiceForBindService(
-                new ComponentName(application, LocationService.class), service.get().binder);
-        return service;
-    }
-
     /** Play on the main screen, then a GPS fix of 10 m/s. */
     private void playAndMove(ActivityMain activity) {
         activity.getBinding().playStopButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setSpeed(10f);
-        location.setTime(1000L);
-        shadowOf(application.getSystemService(LocationManager.class)).simulateLocation(location);
-        shadowOf(Looper.getMainLooper()).idle();
+        ActivityMainTest.move(10f, 1000L);
     }
 
     private void clear(ActivityMain activity) {
@@ -78,34 +63,30 @@ public class HistoryAndStatisticsTest {
 
     @Test
     public void drawerListsSessionsOpensOneAndClearsThem() {
-        ServiceController<LocationService> service = newService();
+        LocationService service = ActivityMainTest.newService();
         ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class).setup();
         ActivityMain activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.history_list);
         // A session recorded and stopped: FINISH opens its statistics over the main screen.
         playAndMove(activity);
-        long first = service.get().getTracker().session.id;
+        long first = service.getTracker().session.id;
         activity.getBinding().playStopButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         controller.pause().stop();
-        service.destroy();
-        service = newService();
+        service.onDestroy();
+        service = ActivityMainTest.newService();
         controller.start().resume();
         shadowOf(Looper.getMainLooper()).idle();
         // Back on the main screen a second session is being recorded.
         playAndMove(activity);
-        long second = service.get().getTracker().session.id;
+        long second = service.getTracker().session.id;
         // Room reads the list on its own thread and posts it.
         await(() -> list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
         list.layout(0, 0, 600, 1200);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        Intent next = shadowOf(application).getNextStartedActivity();
-        while (next != null && !ActivityStatistics.class.getName().equals(next.getComponent().getClassName())) {
-            next = shadowOf(application).getNextStartedActivity();
-        }
-        assertEquals(first, next.getLongExtra("EXTRA_ID", 0L));
+        assertEquals(first, ActivityMainTest.nextStatisticsId());
 
         // Clearing while a session is being recorded keeps that one.
         clear(activity);

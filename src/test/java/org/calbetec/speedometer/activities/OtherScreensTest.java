@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -23,6 +21,7 @@ import app.settings.AppSettings;
 import org.calbetec.common.activities.ActivityAbout;
 import org.calbetec.common.activities.ActivitySettingsCommon;
 import org.calbetec.speedometer.R;
+import org.calbetec.speedometer.layouts.LayoutMessengerTest;
 import org.calbetec.speedometer.test.ActivityTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -123,13 +122,7 @@ public class OtherScreensTest {
         int[][] buttonsAndStates = {{2131362279, R.id.consGPS}, {2131362068, R.id.consLocation}, {2131361862, R.id.consOff}};
         for (int[] buttonAndState : buttonsAndStates) {
             test.onClick(test.findViewById(buttonAndState[0]));
-            // As LayoutMessengerTest: skip to where the transition goes, then draw.
-            messenger.setProgress(messenger.getTargetPosition());
-            for (int i = 0; i < 3; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                messenger.draw(new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888)));
-            }
-            assertEquals(buttonAndState[1], messenger.getCurrentState());
+            assertEquals(buttonAndState[1], LayoutMessengerTest.settledState(messenger));
         }
     }
 }

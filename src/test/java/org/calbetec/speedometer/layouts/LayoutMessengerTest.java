@@ -40,8 +40,12 @@ public class LayoutMessengerTest {
      * two states time by the real clock, so the test skips to where they go.
      */
     private static int stateFor(LayoutMessenger messenger, LocationProvider provider) {
-        MotionLayout inner = (MotionLayout) messenger.binding.motionLayout;
         messenger.setProvider(provider);
+        return settledState((MotionLayout) messenger.binding.motionLayout);
+    }
+
+    /** The state that the messenger's inner layout goes to, skipped to and drawn. */
+    public static int settledState(MotionLayout inner) {
         inner.setProgress(inner.getTargetPosition());
         draw(inner);
         return inner.getCurrentState();
