@@ -47,8 +47,8 @@ public class ActivityTheme extends AppCompatActivity {
    public final Resources.Theme getTheme() {
       AppSettings settings = this.getThemePrefs();
       Intrinsics.checkNotNullParameter(settings, "<this>");
-      this.darkThemeEnabled = settings.getBoolean(2131886411, false);
       if(this.cachedTheme == null) {
+         this.darkThemeEnabled = settings.getBoolean(2131886411, false);
          this.cachedTheme = super.getTheme();
          Resources.Theme theme = this.cachedTheme;
          if(theme != null) {

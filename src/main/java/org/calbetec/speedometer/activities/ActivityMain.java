@@ -34,7 +34,7 @@ import app.AppContext;
  */
 public final class ActivityMain extends ActivityMainCommon implements ContinuationListener {
     /**
-     * While this is null, openStatistics stores the id and opens nothing.
+     * While this is null, openStatistics opens the statistics without an ad.
      */
     public InterstitialAdManager interstitialAds;
     /**
@@ -137,8 +137,8 @@ public final class ActivityMain extends ActivityMainCommon implements Continuati
                     interstitialAds.loadAd();
                 }
             }
-            super.openStatistics(id);
         }
+        super.openStatistics(id);
     }
 
     public final void continueInterstitial() {

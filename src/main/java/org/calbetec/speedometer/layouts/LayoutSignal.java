@@ -134,9 +134,10 @@ public final class LayoutSignal extends ConstraintLayout {
         }
         // Reached only with a GPS provider, so the provider is never null here.
         LocationProvider locationProvider3 = this.provider;
-        // Returns early while the low/high state is unchanged, so the icons are not rewritten on
-        // every update.
-        if (locationProvider3 != null && this.lowAccuracy == (locationProvider3.activeCount < 4)) {
+        // Returns early while the low/high state is unchanged and the GPS icon shows as it last
+        // set it, so the icons are not rewritten on every update.
+        if (locationProvider3 != null && this.lowAccuracy == (locationProvider3.activeCount < 4)
+                && this.lowAccuracy != (((ImageView) signalIcons.gpsIcon).getVisibility() == 0)) {
             return;
         }
         LocationProvider locationProvider4 = this.provider;

@@ -91,7 +91,7 @@ class AccuracyView(context: Context, attrs: AttributeSet?) : View(context, attrs
     override fun onDraw(canvas: Canvas) {
         canvas.drawLine(barHeight, centerY, endX, centerY, backgroundPaint)
         if (isRtl) {
-            canvas.drawLine(progressWidth + barHeight, centerY, barHeight, centerY, progressPaint)
+            canvas.drawLine(endX - progressWidth, centerY, endX, centerY, progressPaint)
         } else {
             canvas.drawLine(barHeight, centerY, progressWidth + barHeight, centerY, progressPaint)
         }

@@ -94,7 +94,7 @@ public final class CompassView extends View {
         float f4 = paddingTop + f + paddingBottom;
         // Layout direction 1 is right-to-left.
         this.centerX = getLayoutDirection() == 1 ? (f2 - paddingRight) - this.radius - this.margin : this.margin + paddingLeft + this.radius;
-        this.centerY = (((float) getHeight()) / 2.0f) + paddingTop;
+        this.centerY = (f / 2.0f) + paddingTop;
         // Left half of the needle, drawn with the translucent paint
         this.shadowPath.rewind();
         // Corners: tip at (cx, cy - L), outer corners at (cx ∓ 0.707L, cy + 0.707L), notch at (cx,

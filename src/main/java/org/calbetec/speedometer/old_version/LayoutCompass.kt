@@ -48,6 +48,7 @@ class LayoutCompass(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
         }
         rotation -= delta * factor
         rotation = normalizeAngle(rotation)
+        setRotation(rotation)
         return factor != 1f
     }
 

@@ -16,8 +16,7 @@ import org.calbetec.speedometer.model.database.entity.TripSummary
 
 /**
  * Links the activity to LocationServiceOld and passes the service's data on to viewModel and
- * locationData. Every lateinit field must be set before a lifecycle callback or getter runs, or
- * access throws.
+ * locationData. The activity and the view model are handed in by the screen that creates it.
  */
 class LocationManager : ServiceConnection, LifecycleObserver {
 
@@ -27,9 +26,9 @@ class LocationManager : ServiceConnection, LifecycleObserver {
 
     private lateinit var activity: AppCompatActivity
 
-    private lateinit var locationData: MutableLiveData<LocationInfo>
-    private lateinit var stateData: MutableLiveData<RideState>
-    private lateinit var historyData: MutableLiveData<List<TripSummary>>
+    private val locationData = MutableLiveData<LocationInfo>()
+    private val stateData = MutableLiveData<RideState>()
+    private val historyData = MutableLiveData<List<TripSummary>>()
     private lateinit var viewModel: SpeedometerViewModel
 
     fun getHistory(): LiveData<List<TripSummary>> = historyData
@@ -37,7 +36,10 @@ class LocationManager : ServiceConnection, LifecycleObserver {
     fun getViewModel(): SpeedometerViewModel = viewModel
     fun getState(): LiveData<RideState> = stateData
 
-    constructor()
+    constructor(activity: AppCompatActivity, viewModel: SpeedometerViewModel) {
+        this.activity = activity
+        this.viewModel = viewModel
+    }
 
     // Starts, binds, unbinds or stops the location service depending on the ride state
     private fun applyState(start: Boolean) {
@@ -58,7 +60,7 @@ class LocationManager : ServiceConnection, LifecycleObserver {
             }
         } else {
             when (stateData.value) {
-                RideState.RUNNING, RideState.WAITING -> stopTracking()
+                RideState.RUNNING, RideState.WAITING -> unbind()
                 RideState.STOPPED, RideState.CANCEL -> unbind()
                 else -> return
             }
@@ -102,6 +104,7 @@ class LocationManager : ServiceConnection, LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume(){
         viewModel.resume()
+        applyState(true)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
@@ -131,7 +134,7 @@ class LocationManager : ServiceConnection, LifecycleObserver {
 
     private fun observeService(service: LocationServiceOld, owner: AppCompatActivity){
         service.getSpeedData().observe(owner, Observer { getViewModel().updateSpeed(it?.toFloat() ?: 0f) })
-        service.getLocationData().observe(owner, Observer { locationData.n(it) })
+        service.getLocationData().observe(owner, Observer { locationData.value = it })
         service.getSatelliteCount().observe(owner, Observer { getViewModel().updateSatellites(it ?: 0) })
         service.getRecordData().observe(owner, Observer { getViewModel().updateRecord(it) })
     }

@@ -143,8 +143,8 @@ public final class AccuracyView extends View {
     float startX;
     float stopX;
     if (this.isRtl) {
-      stopX = this.lineThickness;
-      startX = stopX + this.progressWidth;
+      stopX = this.endX;
+      startX = stopX - this.progressWidth;
     } else {
       startX = this.lineThickness;
       stopX = startX + this.progressWidth;

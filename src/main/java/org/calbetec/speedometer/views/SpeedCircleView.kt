@@ -344,6 +344,7 @@ class SpeedCircleView : View {
             enableAnimator.addUpdateListener { value ->
                 arcPaint.color = value.animatedValue as Int
                 dotPaint.color = value.animatedValue as Int
+                invalidate()
             }
             return enableAnimator
         }

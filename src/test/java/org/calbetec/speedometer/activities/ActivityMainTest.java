@@ -211,6 +211,11 @@ public class ActivityMainTest {
         // Within three minutes of the last one the ad waits.
         assertNotNull(activity.interstitialAds.interstitialAd);
         assertEquals(9L, nextStatisticsId());
+
+        // Before consent has made the interstitials, statistics open at once.
+        activity.interstitialAds = null;
+        activity.openStatistics(10L);
+        assertEquals(10L, nextStatisticsId());
     }
 
     static long nextStatisticsId() {

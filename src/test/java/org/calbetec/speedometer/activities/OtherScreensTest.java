@@ -116,6 +116,18 @@ public class OtherScreensTest {
     }
 
     @Test
+    public void theTestScreenRestartsWhenTheDarkThemeChangedWhileItWasPaused() {
+        org.robolectric.android.controller.ActivityController<ActivityTest> controller =
+                Robolectric.buildActivity(ActivityTest.class).setup().pause();
+        AppSettings.getInstance().preferences.edit()
+                .putBoolean(application.getString(R.string.prefs_dark_theme_key), true).commit();
+        controller.get().getTheme();
+        controller.resume();
+        assertTrue(controller.get().isFinishing());
+        assertEquals(ActivityTest.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
     public void theTestScreensStateButtonsMoveTheMessenger() {
         ActivityTest test = Robolectric.buildActivity(ActivityTest.class).setup().get();
         MotionLayout messenger = (MotionLayout) test.binding.messenger.binding.motionLayout;

@@ -54,4 +54,13 @@ public class LayoutCompassTest {
         animate(inner);
         assertEquals(R.id.start, inner.getCurrentState());
     }
+
+    @Test
+    public void theOlderCompassTurnsTowardsTheAzimuth() {
+        org.calbetec.speedometer.old_version.LayoutCompass dial = new org.calbetec.speedometer.old_version.LayoutCompass(activity, null);
+        activity.setContentView(dial);
+        dial.setAzimuth(0.3f);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(40));
+        assertEquals(0.3f, dial.getRotation(), 0.001f);
+    }
 }

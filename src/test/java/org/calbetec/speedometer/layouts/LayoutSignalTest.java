@@ -65,5 +65,17 @@ public class LayoutSignalTest {
         provider.setProvider("network", Availability.TEMPORARILY_UNAVAILABLE);
         signal.setProvider(provider);
         assertEquals("idle", shown(signal));
+
+        // Enough satellites again after the idle or the network icon: the GPS icon comes back.
+        provider.setProvider("gps", Availability.AVAILABLE);
+        provider.setActiveCount(4);
+        signal.setProvider(provider);
+        assertEquals("gps pulse", shown(signal));
+        provider.setProvider("network", Availability.AVAILABLE);
+        signal.setProvider(provider);
+        provider.setProvider("gps", Availability.AVAILABLE);
+        provider.setActiveCount(4);
+        signal.setProvider(provider);
+        assertEquals("gps pulse", shown(signal));
     }
 }
