@@ -60,8 +60,7 @@ class LocationManager : ServiceConnection, LifecycleObserver {
             }
         } else {
             when (stateData.value) {
-                RideState.RUNNING, RideState.WAITING -> unbind()
-                RideState.STOPPED, RideState.CANCEL -> unbind()
+                RideState.RUNNING, RideState.WAITING, RideState.STOPPED, RideState.CANCEL -> unbind()
                 else -> return
             }
         }

@@ -157,12 +157,7 @@ public class ActivityMainTest {
 
         activity.getBinding().playStopButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent statistics = shadowOf(application).getNextStartedActivity();
-        while (statistics != null && !ActivityStatistics.class.getName().equals(statistics.getComponent().getClassName())) {
-            statistics = shadowOf(application).getNextStartedActivity();
-        }
-        assertNotNull(statistics);
-        assertEquals(service.getTracker().session.id, statistics.getLongExtra("EXTRA_ID", 0L));
+        assertEquals(service.getTracker().session.id, nextStatisticsId());
     }
 
     @Test
@@ -224,6 +219,7 @@ public class ActivityMainTest {
         while (next != null && !ActivityStatistics.class.getName().equals(next.getComponent().getClassName())) {
             next = shadowOf(application).getNextStartedActivity();
         }
+        assertNotNull("a statistics screen", next);
         return next.getLongExtra("EXTRA_ID", 0L);
     }
 

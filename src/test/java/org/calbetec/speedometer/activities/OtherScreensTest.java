@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
@@ -117,8 +118,7 @@ public class OtherScreensTest {
 
     @Test
     public void theTestScreenRestartsWhenTheDarkThemeChangedWhileItWasPaused() {
-        org.robolectric.android.controller.ActivityController<ActivityTest> controller =
-                Robolectric.buildActivity(ActivityTest.class).setup().pause();
+        ActivityController<ActivityTest> controller = Robolectric.buildActivity(ActivityTest.class).setup().pause();
         AppSettings.getInstance().preferences.edit()
                 .putBoolean(application.getString(R.string.prefs_dark_theme_key), true).commit();
         controller.get().getTheme();
