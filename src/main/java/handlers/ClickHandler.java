@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.preference.Preference;
 
-import a.StoreLinks;
+import utils.StoreLinks;
 
 /**
  * Click listener of several kinds. Kinds 3 and 4: the buy button of a pro-version row opens the pro

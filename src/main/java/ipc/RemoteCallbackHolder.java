@@ -4,13 +4,11 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import ipc.b_2;
-
 import creators.ParcelCreator;
 
 public class RemoteCallbackHolder implements Parcelable {
     public static final Parcelable.Creator<RemoteCallbackHolder> CREATOR = new ParcelCreator(29);
-    public b_2 stub;
+    public IResultReceiver stub;
 
     /**
      * Empty by default; ServiceStub calls this once for each incoming result.

@@ -7,15 +7,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
 
-import ipc.b_2;
-
-public final class ServiceStub extends Binder implements b_2 {
+public final class ServiceStub extends Binder implements IResultReceiver {
     public static final int NONE = 0;
     public final RemoteCallbackHolder owner;
 
     public ServiceStub(RemoteCallbackHolder owner) {
         this.owner = owner;
-        attachInterface(this, b_2.k);
+        attachInterface(this, IResultReceiver.DESCRIPTOR);
     }
 
     @Override
@@ -25,7 +23,7 @@ public final class ServiceStub extends Binder implements b_2 {
 
     @Override
     public boolean onTransact(int what, Parcel data, Parcel out, int flags) throws RemoteException {
-        String descriptor = b_2.k;
+        String descriptor = IResultReceiver.DESCRIPTOR;
         // Only codes 1..0xFFFFFF (the user transaction range) carry an interface token that must
         // match.
         if(what >= 1 && what <= 0xFFFFFF) {

@@ -46,17 +46,17 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 int theme = ActivityStatistics.NO_THEME;
-                // For kind 0, first is ActivityStatistics and second is the exit dialog. The last
-                // sample is saved only when present, and the dialog closes before the activity
+                // For kind 0, first is ActivityStatistics and second is the exit dialog. The shown
+                // session is deleted only when present, and the dialog closes before the activity
                 // finishes.
                 ActivityStatistics statistics = (ActivityStatistics) remains1;
                 Intrinsics.checkNotNullParameter(statistics, "this$0");
                 AlertDialog exitDialog = (AlertDialog) remains2;
                 Intrinsics.checkNotNullParameter(exitDialog, "$dialog");
                 LocationOwner locationOwner = statistics.viewModel;
-                Session lastSample = locationOwner.lastSample;
-                if (lastSample != null) {
-                    locationOwner.repository.saveSession(lastSample);
+                Session shownSession = locationOwner.session;
+                if (shownSession != null) {
+                    locationOwner.repository.deleteSession(shownSession);
                 }
                 exitDialog.dismiss();
                 statistics.finish();

@@ -7,7 +7,7 @@ import app.model.reading.Session;
 import app.model.reading.SessionRepository;
 
 /**
- * The repository singleton is fetched once at construction; lastSample starts null.
+ * The repository singleton is fetched once at construction; session starts null.
  * secondaryLiveData holds the shown session and primaryLiveData its speeds.
  */
 public final class LocationOwner implements LifecycleObserver {
@@ -15,5 +15,5 @@ public final class LocationOwner implements LifecycleObserver {
     public final MutableLiveData secondaryLiveData = new MutableLiveData();
     public final MutableLiveData primaryLiveData = new MutableLiveData();
 
-    public Session lastSample;
+    public Session session;
 }

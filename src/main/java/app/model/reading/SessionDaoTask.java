@@ -8,8 +8,8 @@ import android.os.AsyncTask;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Runs one session operation through AsyncTask. mode 0 runs deleteOldQuery, 1 uses deleteAdapter,
- * 2 runs clearAllQuery bound to a session id, and any other mode uses updateAdapter.
+ * Runs one session operation through AsyncTask. mode 0 runs deleteAllQuery, 1 uses deleteAdapter,
+ * 2 runs deleteAllButOneQuery bound to a session id, and any other mode uses updateAdapter.
  */
 public final class SessionDaoTask extends AsyncTask {
     public final SessionDatabase sessionDao;
@@ -53,7 +53,7 @@ public final class SessionDaoTask extends AsyncTask {
                 SessionDatabase dao = this.sessionDao;
                 RoomDatabase database = dao.database;
                 database.assertNotSuspendingTransaction();
-                SharedSQLiteStatement query = dao.deleteOldQuery;
+                SharedSQLiteStatement query = dao.deleteAllQuery;
                 SupportSQLiteStatement statement = query.acquire();
                 try {
                     database.beginTransaction();
@@ -103,7 +103,7 @@ public final class SessionDaoTask extends AsyncTask {
                 SessionDatabase dao = this.sessionDao;
                 RoomDatabase database = dao.database;
                 database.assertNotSuspendingTransaction();
-                SharedSQLiteStatement query = dao.clearAllQuery;
+                SharedSQLiteStatement query = dao.deleteAllButOneQuery;
                 SupportSQLiteStatement statement = query.acquire();
                 // The session id is bound to parameter 1 before the transaction begins.
                 statement.bindLong(1, sessionId);

@@ -19,9 +19,9 @@ public final class SessionDatabase {
     public final SessionInsertAdapter insertAdapter;
     public final SessionDeleteAdapter deleteAdapter;
     public final SessionUpdateAdapter updateAdapter;
-    public final SessionQuery clearAllQuery;
-    public final SessionQuery deleteOldQuery;
-    public final B2.e_2 cache = new B2.e_2(15);
+    public final SessionQuery deleteAllButOneQuery;
+    public final SessionQuery deleteAllQuery;
+    public final DateConverter dateConverter = new DateConverter(15);
 
     public SessionDatabase(RoomDatabase database) {
         this.database = database;
@@ -30,8 +30,8 @@ public final class SessionDatabase {
         this.updateAdapter = new SessionUpdateAdapter(this, database);
         // The int argument alone decides which statement each SessionQuery holds, so swapping 0
         // and 1 swaps the two queries.
-        this.clearAllQuery = new SessionQuery(database, 0);
-        this.deleteOldQuery = new SessionQuery(database, 1);
+        this.deleteAllButOneQuery = new SessionQuery(database, 0);
+        this.deleteAllQuery = new SessionQuery(database, 1);
     }
 
     /** All sessions, newest first; the LiveData follows every change of the table. */

@@ -60,7 +60,7 @@ public final class SessionRepository {
         return localDatabase;
     }
 
-    public final void saveSession(Session session) {
+    public final void deleteSession(Session session) {
         Intrinsics.checkNotNullParameter(session, "session");
         SessionDatabase target = this.sessionDao;
         Session[] row = new Session[]{session};

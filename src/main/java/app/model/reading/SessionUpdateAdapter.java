@@ -25,7 +25,7 @@ public final class SessionUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final void bind(SupportSQLiteStatement statement, Object entity) {
         Session session = (Session) entity;
         statement.bindLong(1, session.id);
-        this.db.cache.getClass();
+        this.db.dateConverter.getClass();
         Date value = session.dataTime;
         Long valueLong = value != null ? Long.valueOf(value.getTime()) : null;
         if (valueLong == null) {

@@ -66,7 +66,7 @@ public class SessionRepositoryTest {
     public void saveSessionDeletesItAndTasksClearTheList() {
         Session kept = insertSession(new Date());
         Session deleted = insertSession(new Date());
-        repository.saveSession(deleted);
+        repository.deleteSession(deleted);
         assertTrue(sessionIds().contains(kept.id));
         assertTrue(!sessionIds().contains(deleted.id));
 

@@ -1,11 +1,11 @@
 package org.calbetec.common.settings;
 
-import a.StoreLinks;
-
 import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.preference.Preference;
+
+import utils.StoreLinks;
 
 public final class RatePreference extends Preference {
 

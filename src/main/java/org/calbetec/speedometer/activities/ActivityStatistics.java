@@ -1,8 +1,5 @@
 package org.calbetec.speedometer.activities;
 
-
-import E0.y_2;
-
 import kotlin.LazyKt;
 
 import theme.ThemeHelper;
@@ -33,7 +30,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-
 import java.util.Date;
 
 import kotlin.Lazy;
@@ -58,7 +54,7 @@ public final class ActivityStatistics extends ActivityTheme {
     public ActivityStatistics() {
         super();
         this.viewModel = new LocationOwner();
-        this.binding$delegate = LazyKt.lazy(new y_2(this, 2));
+        this.binding$delegate = LazyKt.lazy(new StatisticsBindingInflater(this, 2));
         this.sessionObserver = new MainViewModel();
     }
 
@@ -134,7 +130,7 @@ public final class ActivityStatistics extends ActivityTheme {
                         long sessionId = query.getLong(columnIndexOrThrow);
                         // A NULL data_time gives a null date rather than a zero timestamp.
                         Long valueOf = query.isNull(columnIndexOrThrow2) ? null : query.getLong(columnIndexOrThrow2);
-                        database.cache.getClass();
+                        database.dateConverter.getClass();
                         Date date;
                         if (valueOf != null) {
                             long longValue = valueOf.longValue();
@@ -156,7 +152,7 @@ public final class ActivityStatistics extends ActivityTheme {
                 }
 
                 if (session != null) {
-                    model.lastSample = session;
+                    model.session = session;
                     // The task runs 600 ms later on this thread's looper, after onCreate has set
                     // the content view.
                     new Handler().postDelayed(new tasks.ShowSessionTask(model, 10, session), 600L);

@@ -1,4 +1,4 @@
-package a;
+package utils;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
