@@ -2,15 +2,18 @@
 // b the consent form, available before and after it is shown.
 package W1;
 
+import com.google.android.gms.ump.ConsentForm;
+import com.google.android.gms.ump.ConsentInformation;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class O {
-    private final T_2 information;
-    public final AtomicReference<k_2> b = new AtomicReference<>();
+    private final ConsentInformation information;
+    public final AtomicReference<ConsentForm> b = new AtomicReference<>();
 
     O(c_2 sdk) {
-        this.information = new T_2(sdk, this);
-        b.set(new k_2(information));
+        this.information = new ConsentInformation(sdk, this);
+        b.set(new ConsentForm(information));
     }
 
     public Object a_4() {

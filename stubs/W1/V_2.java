@@ -1,15 +1,22 @@
 // Stand-in for the UMP consent SDK's consent-information request (not served): it updates the
-// information (a no-op here), then loads the form for the success listener, as L3.b_2.s does.
+// information (a no-op here), then loads the form for the success listener, as
+// UserMessagingPlatform.loadConsentForm does.
 package W1;
 
 import android.app.Activity;
 
+import com.google.android.gms.ump.ConsentRequestParameters;
+import com.google.android.gms.ump.UserMessagingPlatform;
+import com.google.android.gms.ump.UserMessagingPlatform.OnConsentFormLoadFailureListener;
+import com.google.android.gms.ump.UserMessagingPlatform.OnConsentFormLoadSuccessListener;
+
 public final class V_2 implements Runnable {
     private final Activity activity;
-    private final J2.b_2 success;
-    private final J2.a_2 failure;
+    private final OnConsentFormLoadSuccessListener success;
+    private final OnConsentFormLoadFailureListener failure;
 
-    public V_2(c_2 sdk, Activity activity, S2.e_2 parameters, J2.b_2 success, J2.a_2 failure, int kind) {
+    public V_2(c_2 sdk, Activity activity, ConsentRequestParameters parameters,
+            OnConsentFormLoadSuccessListener success, OnConsentFormLoadFailureListener failure, int kind) {
         this.activity = activity;
         this.success = success;
         this.failure = failure;
@@ -17,6 +24,6 @@ public final class V_2 implements Runnable {
 
     @Override
     public void run() {
-        L3.b_2.s(activity, success, failure);
+        UserMessagingPlatform.loadConsentForm(activity, success, failure);
     }
 }

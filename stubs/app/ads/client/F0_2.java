@@ -6,6 +6,7 @@ package app.ads.client;
 
 import android.content.Context;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.internal.ads.Qa;
 import com.google.android.gms.internal.ads.an;
@@ -30,8 +31,8 @@ public final class F0_2 {
         if (f == null) f = new Manager();
     }
 
-    public m1.a_2 d() {
-        return new m1.a_2();
+    public InitializationStatus d() {
+        return new InitializationStatus();
     }
 
     public void b(Context context) {

@@ -2,17 +2,19 @@
 // w is the callback.
 package app.ads.client;
 
-public final class s_2 {
-    public h1.s_2 w;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-    public s_2(h1.s_2 callback) {
+public final class s_2 {
+    public FullScreenContentCallback w;
+
+    public s_2(FullScreenContentCallback callback) {
         this.w = callback;
     }
 
     /** A show: shown, then (rewarded) {@code reward}, then dismissed. */
     public void show(Runnable reward) {
-        if (w != null) w.e();
+        if (w != null) w.onAdShowedFullScreenContent();
         if (reward != null) reward.run();
-        if (w != null) w.a();
+        if (w != null) w.onAdDismissedFullScreenContent();
     }
 }

@@ -6,13 +6,12 @@ import android.os.RemoteException;
 import android.widget.Toast;
 
 import com.google.ads.mediation.AbstractAdViewAdapter;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.internal.ads.It;
 import com.google.android.gms.internal.ads.Xa;
-import com.google.android.gms.internal.ads.pp;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
-
-import h1.s_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -23,7 +22,7 @@ import org.calbetec.common.ads.AdPreference;
  * and kind 1 an AdLoader. Kind 2, set by the adapter constructor, targets a u1.j listener. Each
  * branch casts target, so kind must match the object passed in.
  */
-public final class AdEventCallback extends s_2 {
+public final class AdEventCallback extends FullScreenContentCallback {
     public final int kind;
     public final Object target;
 
@@ -37,7 +36,7 @@ public final class AdEventCallback extends s_2 {
     }
 
     @Override
-    public final void e() {
+    public final void onAdShowedFullScreenContent() {
         int i = this.kind;
         switch (i) {
             case 0:
@@ -72,7 +71,7 @@ public final class AdEventCallback extends s_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onAdDismissedFullScreenContent() {
         int i = this.kind;
         switch (i) {
             case 0:
@@ -116,7 +115,7 @@ public final class AdEventCallback extends s_2 {
     }
 
     @Override
-    public void c(pp adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         int i = this.kind;
         switch (i) {
             case 0:
@@ -133,7 +132,7 @@ public final class AdEventCallback extends s_2 {
             case 1:
                 AdLoader loader = (AdLoader) this.target;
                 loader.getClass();
-                String errorMessage = "domain: " + (String) adError.d + ", code: " + adError.b + ", message: " + (String) adError.c;
+                String errorMessage = "domain: " + adError.getDomain() + ", code: " + adError.getCode() + ", message: " + adError.getMessage();
                 // Duration 0 is Toast.LENGTH_SHORT.
                 Toast.makeText(loader.activity, errorMessage, 0).show();
                 if (loader.preference != null) {

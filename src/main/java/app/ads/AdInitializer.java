@@ -1,14 +1,16 @@
 package app.ads;
 
 import W1.O;
-import W1.T_2;
 import W1.V_2;
 
 import android.app.Activity;
 
 import app.consent.ConsentController;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.ump.ConsentInformation;
+import com.google.android.gms.ump.ConsentRequestParameters;
 
 import helpers.ResultCallback;
 
@@ -24,7 +26,7 @@ public final class AdInitializer implements OnInitializationCompleteListener {
     }
 
     @Override
-    public final void onInitializationComplete(m1.a_2 status) {
+    public final void onInitializationComplete(InitializationStatus status) {
         ResultCallback listener = this.listener;
         Intrinsics.checkNotNullParameter(listener, "$listener");
         Activity activity = listener.activity;
@@ -35,8 +37,8 @@ public final class AdInitializer implements OnInitializationCompleteListener {
         adConsentController.delegate = new ConsentController(activity);
 
         O activityComponent = (O) W1.c_2.c(activity).C;
-        T_2 consentInformation = (T_2) activityComponent.a_4();
-        S2.e_2 requestOptions = new S2.e_2(6);
+        ConsentInformation consentInformation = (ConsentInformation) activityComponent.a_4();
+        ConsentRequestParameters requestOptions = new ConsentRequestParameters(6);
         ConsentFormCallback consentFormCallback = new ConsentFormCallback(consentInformation, adConsentController, activity);
         ConsentUpdateListener consentUpdateListener = new ConsentUpdateListener(adConsentController, consentInformation);
         // The flag is written under the object's own lock, before the request runnable is queued.

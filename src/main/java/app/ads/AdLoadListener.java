@@ -4,6 +4,8 @@ import android.widget.Toast;
 
 import app.rewards.RewardEarnedListener;
 
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.internal.ads.Zc;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -13,7 +15,7 @@ import org.calbetec.common.ads.AdPreference;
 /**
  * Load callback for rewarded ads belonging to one AdLoader.
  */
-public final class AdLoadListener extends B1.b_2 {
+public final class AdLoadListener extends AdLoadCallback {
     public final AdLoader manager;
 
     public AdLoadListener(AdLoader manager) {
@@ -21,10 +23,10 @@ public final class AdLoadListener extends B1.b_2 {
     }
 
     @Override
-    public final void b(h1.k_2 error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         AdLoader manager = this.manager;
         manager.getClass();
-        String errorMessage = "domain: " + (String) error.d + ", code: " + error.b + ", message: " + (String) error.c;
+        String errorMessage = "domain: " + error.getDomain() + ", code: " + error.getCode() + ", message: " + error.getMessage();
         // A load failure is shown to the user as a short toast with the domain, code and message.
         Toast.makeText(manager.activity, errorMessage, 0).show();
 
@@ -39,7 +41,7 @@ public final class AdLoadListener extends B1.b_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onAdLoaded(Object obj) {
         Zc loadedRewardedAd = (Zc) obj;
         Intrinsics.checkNotNullParameter(loadedRewardedAd, "loadedRewardedAd");
         AdLoader manager = this.manager;

@@ -1,27 +1,30 @@
 package app.ads;
 
-import W1.T_2;
-
 import android.app.Activity;
 import android.content.SharedPreferences;
 
 import app.consent.ConsentController;
 import app.settings.AppSettings;
 
+import com.google.android.gms.ump.ConsentForm;
+import com.google.android.gms.ump.ConsentInformation;
+import com.google.android.gms.ump.UserMessagingPlatform.OnConsentFormLoadSuccessListener;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * kind is chosen by constructor argument order. (T_2, ConsentController, Activity) gives 1,
- * (ConsentController, T_2, Activity) gives 2, and (ConsentController, Activity, T_2) gives 0.
+ * kind is chosen by constructor argument order. (ConsentInformation, ConsentController, Activity) gives
+ * 1, (ConsentController, ConsentInformation, Activity) gives 2, and (ConsentController, Activity,
+ * ConsentInformation) gives 0.
  * Swapping arguments changes the behaviour.
  */
-public final class ConsentFormCallback implements J2.b_2 {
+public final class ConsentFormCallback implements OnConsentFormLoadSuccessListener {
     public final int kind;
-    public final T_2 consentInfo;
+    public final ConsentInformation consentInfo;
     public final ConsentController owner;
     public final Activity activity;
 
-    public ConsentFormCallback(T_2 consentInfo, ConsentController root, Activity activity) {
+    public ConsentFormCallback(ConsentInformation consentInfo, ConsentController root, Activity activity) {
         this.kind = 1;
         this.consentInfo = consentInfo;
         this.owner = root;
@@ -29,7 +32,7 @@ public final class ConsentFormCallback implements J2.b_2 {
     }
 
     @Override
-    public void k(W1.k_2 consentForm) {
+    public void onConsentFormLoadSuccess(ConsentForm consentForm) {
         // Kind 2 takes the default branch, the same as kind 1.
         switch (this.kind) {
             case 0:
@@ -38,23 +41,23 @@ public final class ConsentFormCallback implements J2.b_2 {
                 Activity activity = this.activity;
                 Intrinsics.checkNotNullParameter(activity, "$activity");
                 // Kind 0 always shows the form, then runs ConsentRunnable kind 0.
-                consentForm.a(activity, new ConsentRunnable(controller, activity, this.consentInfo, 0));
+                consentForm.show(activity, new ConsentRunnable(controller, activity, this.consentInfo, 0));
                 break;
             default:
                 ConsentController controller2 = this.owner;
                 Intrinsics.checkNotNullParameter(controller2, "this$0");
-                T_2 consentInfo = this.consentInfo;
+                ConsentInformation consentInfo = this.consentInfo;
                 Intrinsics.checkNotNullParameter(consentInfo, "$consentInformation");
                 Activity currentActivity = this.activity;
                 Intrinsics.checkNotNullParameter(currentActivity, "$activity");
                 // Only status 2 shows the form, followed by ConsentRunnable kind 1. Any other
                 // status is stored without showing a form.
-                if (consentInfo.a() == 2) {
-                    consentForm.a(currentActivity, new ConsentRunnable(controller2, currentActivity, consentInfo, 1));
+                if (consentInfo.getConsentStatus() == 2) {
+                    consentForm.show(currentActivity, new ConsentRunnable(controller2, currentActivity, consentInfo, 1));
                 } else {
                     // Store the current consent status in the app settings.
                     AppSettings settings = AppSettings.INSTANCE.load();
-                    int status = consentInfo.a();
+                    int status = consentInfo.getConsentStatus();
                     // Same key as ConsentUpdateListener, so both paths write the same setting.
                     String key = AppSettings.getKey(2131886435);
                     SharedPreferences.Editor editor = settings.preferences.edit();
@@ -72,14 +75,14 @@ public final class ConsentFormCallback implements J2.b_2 {
         }
     }
 
-    public ConsentFormCallback(ConsentController root, T_2 consentInfo, Activity activity) {
+    public ConsentFormCallback(ConsentController root, ConsentInformation consentInfo, Activity activity) {
         this.kind = 2;
         this.owner = root;
         this.consentInfo = consentInfo;
         this.activity = activity;
     }
 
-    public ConsentFormCallback(ConsentController root, Activity activity, T_2 consentInfo) {
+    public ConsentFormCallback(ConsentController root, Activity activity, ConsentInformation consentInfo) {
         this.kind = 0;
         this.owner = root;
         this.activity = activity;

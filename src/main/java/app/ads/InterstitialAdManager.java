@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.settings.AppSettings;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -46,8 +47,8 @@ public final class InterstitialAdManager implements DefaultLifecycleObserver {
         // success and on failure.
         if (isLoading) return;
         isLoading = true;
-        h1.e_2 requestBuilder = new h1.e_2();
-        h1.f_2 adRequest = new h1.f_2(requestBuilder);
+        AdRequest.Builder requestBuilder = new AdRequest.Builder();
+        AdRequest adRequest = new AdRequest(requestBuilder);
 
         InterstitialLoadListener interstitialLoadListener = new InterstitialLoadListener(this);
         // The result arrives in InterstitialLoadListener, which writes back into this manager's

@@ -2,6 +2,8 @@ package app.ads;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.ads.ga;
 
@@ -14,7 +16,7 @@ import app.ads.client.s_2;
  * Load callback for one InterstitialAdManager. Both outcomes clear isLoading, so that the
  * manager's loadAd guard lets a new request through.
  */
-public final class InterstitialLoadListener extends B1.b_2 {
+public final class InterstitialLoadListener extends AdLoadCallback {
     public final InterstitialAdManager manager;
 
     public InterstitialLoadListener(InterstitialAdManager manager) {
@@ -22,7 +24,7 @@ public final class InterstitialLoadListener extends B1.b_2 {
     }
 
     @Override
-    public final void b(h1.k_2 adError) {
+    public final void onAdFailedToLoad(LoadAdError adError) {
         InterstitialAdManager manager = this.manager;
         // On failure, any earlier ad is dropped too, and the next loadAd is not blocked.
         manager.interstitialAd = null;
@@ -31,7 +33,7 @@ public final class InterstitialLoadListener extends B1.b_2 {
         if (manager.isLoadPending) {
             manager.isLoadPending = false;
         }
-        String errorMessage = "domain: " + (String) adError.d + ", code: " + adError.b + ", message: " + (String) adError.c;
+        String errorMessage = "domain: " + adError.getDomain() + ", code: " + adError.getCode() + ", message: " + adError.getMessage();
         ContinuationListener listener = manager.listener;
         if (listener != null) {
             Intrinsics.checkNotNullParameter(errorMessage, "error");
@@ -39,7 +41,7 @@ public final class InterstitialLoadListener extends B1.b_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onAdLoaded(Object obj) {
         InterstitialAd loadedInterstitial = (InterstitialAd) obj;
         Intrinsics.checkNotNullParameter(loadedInterstitial, "loadedInterstitial");
         InterstitialAdManager manager = this.manager;

@@ -2,11 +2,14 @@ package app.callbacks;
 
 import androidx.activity.result.ActivityResultCallback;
 
+import com.google.android.gms.ump.FormError;
+import com.google.android.gms.ump.UserMessagingPlatform.OnConsentFormLoadFailureListener;
+
 /**
  * A listener that ignores its result. Kind 10 ignores a failed consent-form load (ConsentPreference),
  * kind 15 the notification permission's answer (LocationServiceController).
  */
-public final class ConsentDismissListener implements J2.a_2, ActivityResultCallback<Boolean> {
+public final class ConsentDismissListener implements OnConsentFormLoadFailureListener, ActivityResultCallback<Boolean> {
     public final int kind;
 
     public ConsentDismissListener(int kind) {
@@ -14,7 +17,7 @@ public final class ConsentDismissListener implements J2.a_2, ActivityResultCallb
     }
 
     @Override
-    public void e(I0.a_2 error) {
+    public void onConsentFormLoadFailure(FormError error) {
     }
 
     @Override

@@ -14,15 +14,12 @@ import android.view.View;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.internal.ads.Zc;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import org.calbetec.common.ads.AdPreference;
-
-
-import h1.e_2;
-import h1.f_2;
 
 /**
  * Preference screen that hands clicks on ad preferences to the hosting activity.
@@ -76,8 +73,8 @@ public final class AdsPreferenceFragment extends PreferenceFragmentCompat {
                         // Set before the request starts so the view shows the pending load.
                         loadp2.mode = AdMode.LOADING;
                         loadp2.updateAdVisibility();
-                        final e_2 t = new e_2();
-                        final f_2 request = new f_2(t);
+                        final AdRequest.Builder requestBuilder = new AdRequest.Builder();
+                        final AdRequest request = new AdRequest(requestBuilder);
                         final AdLoadListener listener = new AdLoadListener(adLoader);
                         Zc.a(adLoader.activity, adLoader.adUnitId, request, listener);
                     } else if (!adLoader.preference.equals(loadp2)) {

@@ -6,7 +6,6 @@ import app.consent.ConsentController;
 import app.settings.AppSettings;
 
 import W1.O;
-import W1.T_2;
 import W1.c_2;
 
 import android.app.Activity;
@@ -16,7 +15,8 @@ import android.util.AttributeSet;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceViewHolder;
 
-import L3.b_2;
+import com.google.android.gms.ump.ConsentInformation;
+import com.google.android.gms.ump.UserMessagingPlatform;
 
 import utils.ActivityUtils;
 
@@ -62,10 +62,10 @@ public final class ConsentPreference extends Preference {
                 controller = new ConsentController();
             }
             if (controller != null) {
-                T_2 consentInformation = (T_2) ((O) c_2.c(activity).C).a_4();
+                ConsentInformation consentInformation = (ConsentInformation) ((O) c_2.c(activity).C).a_4();
                 // Only load the form when one is available.
                 if (consentInformation.c.b.get() != null) {
-                    b_2.s(activity, new ConsentFormCallback(controller, activity, consentInformation),
+                    UserMessagingPlatform.loadConsentForm(activity, new ConsentFormCallback(controller, activity, consentInformation),
                             new ConsentDismissListener(10));
                 }
             }

@@ -16,6 +16,8 @@ import android.view.WindowManager;
 
 import app.model.speed.SpeedData;
 
+import com.google.android.gms.ads.AdLoadCallback;
+
 import org.calbetec.speedometer.model.service.LocationService;
 import org.junit.Before;
 import org.junit.Test;
@@ -193,14 +195,14 @@ public class ActivityMainTest {
         activity.openStatistics(7L);
         assertEquals(7L, nextStatisticsId());
 
-        B1.b_2.fillNextLoad();
+        AdLoadCallback.fillNextLoad();
         activity.interstitialAds.loadAd();
         activity.openStatistics(8L);
         // The ad was shown and dismissed, then statistics opened.
         assertNotNull(activity.interstitialAds.lastShownTime);
         assertEquals(8L, nextStatisticsId());
 
-        B1.b_2.fillNextLoad();
+        AdLoadCallback.fillNextLoad();
         activity.interstitialAds.loadAd();
         activity.openStatistics(9L);
         // Within three minutes of the last one the ad waits.

@@ -18,6 +18,8 @@ import androidx.preference.PreferenceFragmentCompat;
 import app.model.gps.Availability;
 import app.settings.AppSettings;
 
+import com.google.android.gms.ads.AdLoadCallback;
+
 import org.calbetec.common.activities.ActivityAbout;
 import org.calbetec.common.activities.ActivitySettingsCommon;
 import org.calbetec.speedometer.R;
@@ -54,7 +56,7 @@ public class OtherScreensTest {
         settings.onPreferenceTreeClick(adRow);
         assertEquals(2, AppSettings.getInstance().getInt("prefs_ad_dark_theme", 2));
         for (int watched = 1; watched <= 2; watched++) {
-            B1.b_2.fillNextLoad();
+            AdLoadCallback.fillNextLoad();
             settings.onPreferenceTreeClick(adRow);
             assertEquals(2 - watched, AppSettings.getInstance().getInt("prefs_ad_dark_theme", 2));
         }

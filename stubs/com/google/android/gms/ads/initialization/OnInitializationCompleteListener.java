@@ -2,5 +2,5 @@
 package com.google.android.gms.ads.initialization;
 
 public interface OnInitializationCompleteListener {
-    void onInitializationComplete(m1.a_2 status);
+    void onInitializationComplete(InitializationStatus status);
 }

@@ -1,11 +1,11 @@
 // Stand-in for the UMP consent SDK's FormError (not served).
-package I0;
+package com.google.android.gms.ump;
 
-public final class a_2 {
+public final class FormError {
     public final int code;
     public final String message;
 
-    public a_2(int code, String message) {
+    public FormError(int code, String message) {
         this.code = code;
         this.message = message;
     }

@@ -1,5 +1,0 @@
-// Stand-in for the Google Mobile Ads SDK's InitializationStatus (not served).
-package m1;
-
-public final class a_2 {
-}
