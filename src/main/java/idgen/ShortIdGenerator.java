@@ -22,8 +22,7 @@ public final class ShortIdGenerator {
         // The high nibble becomes 0111; the overwritten nibble survives in b[16].
         b[0] = (byte) ((b[0] & LOW_NIBBLE_MASK) | VERSION_BITS);
 
-        // 11 = URL_SAFE | NO_WRAP | NO_PADDING
-        String encoded = new String(Base64.encode(b, 11), Charset.defaultCharset());
+        String encoded = new String(Base64.encode(b, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING), Charset.defaultCharset());
         // 17 bytes encode to 23 characters. The first 22 carry 132 bits, which include the high
         // nibble of b[16].
         encoded = encoded.substring(0, 22);

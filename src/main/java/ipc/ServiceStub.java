@@ -24,20 +24,18 @@ public final class ServiceStub extends Binder implements IResultReceiver {
     @Override
     public boolean onTransact(int what, Parcel data, Parcel out, int flags) throws RemoteException {
         String descriptor = IResultReceiver.DESCRIPTOR;
-        // Only codes 1..0xFFFFFF (the user transaction range) carry an interface token that must
-        // match.
-        if(what >= 1 && what <= 0xFFFFFF) {
+        // Only codes of the user transaction range carry an interface token that must match.
+        if(what >= IBinder.FIRST_CALL_TRANSACTION && what <= IBinder.LAST_CALL_TRANSACTION) {
             data.enforceInterface(descriptor);
         }
 
         RemoteCallbackHolder holder;
-        // IBinder.INTERFACE_TRANSACTION
-        if(what == 0x5F4E5446) {
+        if(what == IBinder.INTERFACE_TRANSACTION) {
             out.writeString(descriptor);
             return true;
         }
-        // Code 1 is the only call handled here; anything else goes to Binder's default handling.
-        if(what != 1) {
+        // The first call code is the only call handled here; anything else goes to Binder's default handling.
+        if(what != IBinder.FIRST_CALL_TRANSACTION) {
             return super.onTransact(what, data, out, flags);
         }
 

@@ -133,8 +133,7 @@ public final class AdEventCallback extends FullScreenContentCallback {
                 AdLoader loader = (AdLoader) this.target;
                 loader.getClass();
                 String errorMessage = "domain: " + adError.getDomain() + ", code: " + adError.getCode() + ", message: " + adError.getMessage();
-                // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(loader.activity, errorMessage, 0).show();
+                Toast.makeText(loader.activity, errorMessage, Toast.LENGTH_SHORT).show();
                 if (loader.preference != null) {
                     Intrinsics.checkNotNullParameter(errorMessage, "error");
                     AdPreference adPreference = loader.preference;

@@ -28,7 +28,7 @@ public final class AdLoadListener extends AdLoadCallback {
         manager.getClass();
         String errorMessage = "domain: " + error.getDomain() + ", code: " + error.getCode() + ", message: " + error.getMessage();
         // A load failure is shown to the user as a short toast with the domain, code and message.
-        Toast.makeText(manager.activity, errorMessage, 0).show();
+        Toast.makeText(manager.activity, errorMessage, Toast.LENGTH_SHORT).show();
 
         // With no preference held, only the toast appears.
         if (manager.preference != null) {

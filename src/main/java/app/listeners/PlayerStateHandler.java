@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.os.Looper;
 import android.util.AndroidRuntimeException;
+import android.view.WindowManager;
 
 import androidx.dynamicanimation.animation.SpringAnimation;
 import app.model.accuracy.OrientationReading;
@@ -121,17 +122,17 @@ public final class PlayerStateHandler extends Lambda implements Function1 {
                     // window flags are left alone.
                     helper.playing = true;
                     AppSettings settings = helper.settings;
-                    // Flag 128 is added or cleared only in PLAYING_ONLY mode. Null settings
+                    // FLAG_KEEP_SCREEN_ON is added or cleared only in PLAYING_ONLY mode. Null settings
                     // compare as null and never touch the window.
                     if ((settings != null ? KeepScreenOnKt.keepScreenOnMode(settings, ScreenOnMode.PLAYING_ONLY) : null) == ScreenOnMode.PLAYING_ONLY) {
-                        helper.activity.getWindow().addFlags(128);
+                        helper.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     }
                 } else {
                     KeepScreenOn helper = activity.eventHelper;
                     helper.playing = false;
                     AppSettings settings = helper.settings;
                     if ((settings != null ? KeepScreenOnKt.keepScreenOnMode(settings, ScreenOnMode.PLAYING_ONLY) : null) == ScreenOnMode.PLAYING_ONLY) {
-                        helper.activity.getWindow().clearFlags(128);
+                        helper.activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     }
                 }
 

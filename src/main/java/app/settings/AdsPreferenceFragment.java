@@ -6,6 +6,7 @@ import app.ads.AdLoadListener;
 import app.ads.AdLoader;
 import app.ads.AdMode;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -41,7 +42,7 @@ public final class AdsPreferenceFragment extends PreferenceFragmentCompat {
         Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Replace the list dividers with a transparent, zero-height one
-        final Drawable drawable = new ColorDrawable(0);
+        final Drawable drawable = new ColorDrawable(Color.TRANSPARENT);
         setDivider(drawable);
         // A ColorDrawable reports an intrinsic height of -1, so the height is forced to 0 here and
         // the list relaid out again.

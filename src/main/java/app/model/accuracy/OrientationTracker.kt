@@ -7,6 +7,7 @@ import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
+import android.view.Surface
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
@@ -74,13 +75,13 @@ class OrientationTracker(activity: Activity) : SensorEventListener, LifecycleObs
         SensorManager.getRotationMatrix(rotationMatrix, null, accelValues, magValues)
         // remap axes to match the display rotation
         when (displayRotation) {
-            0 -> SensorManager.remapCoordinateSystem(rotationMatrix,
+            Surface.ROTATION_0 -> SensorManager.remapCoordinateSystem(rotationMatrix,
                     SensorManager.AXIS_X, SensorManager.AXIS_Y, remappedMatrix)
-            1 -> SensorManager.remapCoordinateSystem(rotationMatrix,
+            Surface.ROTATION_90 -> SensorManager.remapCoordinateSystem(rotationMatrix,
                     SensorManager.AXIS_Y, SensorManager.AXIS_MINUS_X, remappedMatrix)
-            2 -> SensorManager.remapCoordinateSystem(rotationMatrix,
+            Surface.ROTATION_180 -> SensorManager.remapCoordinateSystem(rotationMatrix,
                     SensorManager.AXIS_MINUS_X, SensorManager.AXIS_MINUS_Y, remappedMatrix)
-            3 -> SensorManager.remapCoordinateSystem(rotationMatrix,
+            Surface.ROTATION_270 -> SensorManager.remapCoordinateSystem(rotationMatrix,
                     SensorManager.AXIS_MINUS_Y, SensorManager.AXIS_X, remappedMatrix)
             else -> SensorManager.remapCoordinateSystem(rotationMatrix,
                     SensorManager.AXIS_X, SensorManager.AXIS_Y, remappedMatrix)

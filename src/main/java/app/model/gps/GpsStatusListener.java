@@ -16,8 +16,7 @@ public final class GpsStatusListener implements GpsStatus.Listener {
     @Override
     public void onGpsStatusChanged(int event) {
         LocationProvider locationProvider = owner;
-        // 4 is GpsStatus.GPS_EVENT_SATELLITE_STATUS
-        if (event == 4) {
+        if (event == GpsStatus.GPS_EVENT_SATELLITE_STATUS) {
             LocationManager manager = locationProvider.locationManager;
             // getGpsStatus fills the passed status object instead of allocating a new one. A null
             // manager leaves gpsStatus null, and then the count is not updated.

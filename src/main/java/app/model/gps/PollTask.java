@@ -1,5 +1,7 @@
 package app.model.gps;
 
+import android.hardware.SensorManager;
+
 import app.model.accuracy.OrientationTracker;
 import app.model.reading.Session;
 import tasks.IndexedRunnable;
@@ -53,13 +55,12 @@ public final class PollTask extends TimerTask {
                     }
                 }
                 if (!tracker.accelRegistered) {
-                    // The 2 is SensorManager.SENSOR_DELAY_UI. Resetting the timestamp restarts the
-                    // stale window, and a failed registration is retried on the next run.
-                    tracker.accelRegistered = tracker.sensorManager.registerListener(tracker, tracker.accelerometer, 2);
+                    // Resetting the timestamp restarts the stale window, and a failed registration is retried on the next run.
+                    tracker.accelRegistered = tracker.sensorManager.registerListener(tracker, tracker.accelerometer, SensorManager.SENSOR_DELAY_UI);
                     tracker.lastAccelTime = System.currentTimeMillis();
                 }
                 if (!tracker.magRegistered) {
-                    tracker.magRegistered = tracker.sensorManager.registerListener(tracker, tracker.magnetometer, 2);
+                    tracker.magRegistered = tracker.sensorManager.registerListener(tracker, tracker.magnetometer, SensorManager.SENSOR_DELAY_UI);
                     tracker.lastMagTime = System.currentTimeMillis();
                     return;
                 }

@@ -68,8 +68,7 @@ public final class ForwardingObserver implements Observer {
                 boolean isEmpty = list == null || list.isEmpty();
                 View contentView = fragment.contentView;
                 if (contentView != null) {
-                    // 8 is View.GONE and 0 is View.VISIBLE.
-                    contentView.setVisibility(isEmpty ? 8 : 0);
+                    contentView.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
                 }
                 View actionView = fragment.actionView;
                 if (actionView != null) {
@@ -77,7 +76,7 @@ public final class ForwardingObserver implements Observer {
                 }
                 View emptyView = fragment.emptyView;
                 if (emptyView != null) {
-                    emptyView.setVisibility(isEmpty ? 0 : 8);
+                    emptyView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
                 }
                 // For an empty list only visibility changes. The adapter keeps its previous items.
                 if (!isEmpty) {

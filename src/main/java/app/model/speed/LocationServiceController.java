@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.IBinder;
 
@@ -80,10 +81,10 @@ public final class LocationServiceController implements DefaultLifecycleObserver
         // While a permission request is open, later calls do nothing. Its answer clears the flag
         // unless location was refused.
         if (!this.permissionRequested) {
-            // The request is made only when both checks return nonzero. Otherwise the service
+            // The request is made only when neither is granted. Otherwise the service
             // starts at once.
-            if ((ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_FINE_LOCATION") != 0)
-                    && (ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_COARSE_LOCATION") != 0)) {
+            if ((ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_FINE_LOCATION") != PackageManager.PERMISSION_GRANTED)
+                    && (ContextCompat.checkSelfPermission(this.activity, "android.permission.ACCESS_COARSE_LOCATION") != PackageManager.PERMISSION_GRANTED)) {
                 this.permissionRequested = true;
 
                 this.locationPermissionLauncher.launch(new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"});
@@ -101,9 +102,9 @@ public final class LocationServiceController implements DefaultLifecycleObserver
     @Override
     public final void onCreate(LifecycleOwner owner) {
         // POST_NOTIFICATIONS is a runtime permission only from API 33. It is requested only when
-        // the check returns -1.
+        // the check returns PERMISSION_DENIED.
         if (Build.VERSION.SDK_INT < 33
-                || ContextCompat.checkSelfPermission(this.activity, "android.permission.POST_NOTIFICATIONS") != -1) {
+                || ContextCompat.checkSelfPermission(this.activity, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_DENIED) {
             return;
         }
         this.notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
@@ -145,8 +146,7 @@ public final class LocationServiceController implements DefaultLifecycleObserver
                     // alone. Stopping goes through a STOP action.
                     this.activity.startService(intent);
 
-                    // 1 is Context.BIND_AUTO_CREATE.
-                    this.activity.bindService(intent, this, 1);
+                    this.activity.bindService(intent, this, Context.BIND_AUTO_CREATE);
 
                     // bound is set only when both calls succeed. After an exception it stays
                     // false, so the next call tries again.

@@ -77,7 +77,7 @@ public final class ActivityAbout extends ActivityTheme {
       try {
          this.startActivity(Intent.createChooser(intent, this.getApplicationContext().getString(2131886463)));
       } catch (RuntimeException e) {
-         Toast.makeText(this.getApplicationContext(), this.getApplicationContext().getString(2131886364), 0).show();
+         Toast.makeText(this.getApplicationContext(), this.getApplicationContext().getString(2131886364), Toast.LENGTH_SHORT).show();
       }
    }
 
