@@ -34,7 +34,7 @@ public final class ActivityAbout extends ActivityTheme {
       // A failed lookup leaves the version view as inflated.
       try {
          // API 33 and up use the flags overload of getPackageInfo; older levels pass 0.
-         if(Build.VERSION.SDK_INT >= 33) {
+         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             packageInfo = this.getPackageManager().getPackageInfo(this.getPackageName(), BackCompat.emptyPackageInfoFlags());
          } else {
             packageInfo = this.getPackageManager().getPackageInfo(this.getPackageName(), 0);

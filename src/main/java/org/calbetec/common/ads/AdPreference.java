@@ -71,10 +71,8 @@ public final class AdPreference extends Preference {
             if (targetPreference != null) {
                 targetPreference.setVisible(false);
             }
-            // Only ordinals 0 and 1 are handled; any other mode changes nothing after the calls
-            // above.
-            switch (mode.ordinal()) {
-                case 0:
+            switch (mode) {
+                case NORMAL:
                     setSummary(getContext().getString(2131886360));
                     if (progressBar != null) progressBar.setVisibility(View.GONE);
                     // The count views stay null until a holder is bound, so every view access is
@@ -87,7 +85,7 @@ public final class AdPreference extends Preference {
                         countView.setVisibility(View.VISIBLE);
                     }
                     break;
-                case 1:
+                case LOADING:
                     setSummary(getContext().getString(2131886244));
                     if (countView != null) countView.setVisibility(View.GONE);
                     if (progressBar != null) progressBar.setVisibility(View.VISIBLE);
@@ -143,8 +141,8 @@ public final class AdPreference extends Preference {
         TypedArray attr = context.obtainStyledAttributes(attrs, R.styleable.AdPreference);
 
         try {
-            count = attr.getInt(0, count);
-            targetKey = attr.getString(1);
+            count = attr.getInt(R.styleable.AdPreference_adCount, count);
+            targetKey = attr.getString(R.styleable.AdPreference_adTargetKey);
             if (settings != null) {
                 // The stored value wins when AppSettings is available; the XML value serves as its
                 // default.

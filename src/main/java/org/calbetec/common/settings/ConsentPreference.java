@@ -11,6 +11,7 @@ import W1.c_2;
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import androidx.preference.Preference;
 import androidx.preference.PreferenceViewHolder;
@@ -46,9 +47,9 @@ public final class ConsentPreference extends Preference {
     public final void onBindViewHolder(PreferenceViewHolder holder) {
         super.onBindViewHolder(holder);
         int c = AppSettings.Companion.getInstance().getInt(AppSettings.getKey(2131886435), 0);
-        // Stored values 2 and 3 give View.VISIBLE (0); any other value, including the default 0
-        // when unset, gives View.GONE (8).
-        int privacyStatus = (c == 2 || c == 3) ? 0 : 8;
+        // Stored values 2 and 3 show the row; any other value, including the default 0 when unset,
+        // hides it.
+        int privacyStatus = (c == 2 || c == 3) ? View.VISIBLE : View.GONE;
         holder.itemView.setVisibility(privacyStatus);
     }
 

@@ -114,7 +114,7 @@ class LayoutMessenger(context: Context, attrs: AttributeSet?) : MotionLayout(
         binding = MessengerBinding(background, imageLocation, imageGPS, motionLayout, textGPS, 3)
 
         // Below API 24 no callbacks are registered and no icon animation starts.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val drawableLocation = imageLocation.drawable as AnimatedVectorDrawable
             drawableLocation.registerAnimationCallback(object : Animatable2.AnimationCallback() {
                 override fun onAnimationEnd(drawable: Drawable?) {

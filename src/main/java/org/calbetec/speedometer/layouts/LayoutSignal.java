@@ -60,15 +60,15 @@ public final class LayoutSignal extends ConstraintLayout {
     }
 
     /**
-     * Shows only the idle icon. Visibility 4 hides the others but keeps their space, so the icons
+     * Shows only the idle icon. INVISIBLE hides the others but keeps their space, so the icons
      * stay in place.
      */
     public final void resetIcons() {
         SignalIcons signalIcons = this.signalViews;
-        ((ImageView) signalIcons.idleIcon).setVisibility(0);
-        ((ImageView) signalIcons.gpsIcon).setVisibility(4);
-        ((ImageView) signalIcons.gpsPulseIcon).setVisibility(4);
-        ((ImageView) signalIcons.networkIcon).setVisibility(4);
+        ((ImageView) signalIcons.idleIcon).setVisibility(View.VISIBLE);
+        ((ImageView) signalIcons.gpsIcon).setVisibility(View.INVISIBLE);
+        ((ImageView) signalIcons.gpsPulseIcon).setVisibility(View.INVISIBLE);
+        ((ImageView) signalIcons.networkIcon).setVisibility(View.INVISIBLE);
     }
 
     public final LocationProvider getProvider() {
@@ -119,10 +119,10 @@ public final class LayoutSignal extends ConstraintLayout {
                     availability = locationProvider2.availability;
                 }
                 if (availability == Availability.AVAILABLE) {
-                    ((ImageView) signalIcons.networkIcon).setVisibility(0);
-                    ((ImageView) signalIcons.gpsIcon).setVisibility(4);
-                    ((ImageView) signalIcons.gpsPulseIcon).setVisibility(4);
-                    ((ImageView) signalIcons.idleIcon).setVisibility(4);
+                    ((ImageView) signalIcons.networkIcon).setVisibility(View.VISIBLE);
+                    ((ImageView) signalIcons.gpsIcon).setVisibility(View.INVISIBLE);
+                    ((ImageView) signalIcons.gpsPulseIcon).setVisibility(View.INVISIBLE);
+                    ((ImageView) signalIcons.idleIcon).setVisibility(View.INVISIBLE);
                     // The network icon is not the low GPS state, so the next GPS update redraws
                     // the icons instead of returning early below.
                     this.lowAccuracy = false;
@@ -137,7 +137,7 @@ public final class LayoutSignal extends ConstraintLayout {
         // Returns early while the low/high state is unchanged and the GPS icon shows as it last
         // set it, so the icons are not rewritten on every update.
         if (locationProvider3 != null && this.lowAccuracy == (locationProvider3.activeCount < 4)
-                && this.lowAccuracy != (((ImageView) signalIcons.gpsIcon).getVisibility() == 0)) {
+                && this.lowAccuracy != (((ImageView) signalIcons.gpsIcon).getVisibility() == View.VISIBLE)) {
             return;
         }
         LocationProvider locationProvider4 = this.provider;
@@ -151,10 +151,10 @@ public final class LayoutSignal extends ConstraintLayout {
             resetIcons();
             return;
         }
-        ((ImageView) signalIcons.gpsIcon).setVisibility(0);
-        ((ImageView) signalIcons.gpsPulseIcon).setVisibility(0);
-        ((ImageView) signalIcons.idleIcon).setVisibility(4);
-        ((ImageView) signalIcons.networkIcon).setVisibility(4);
+        ((ImageView) signalIcons.gpsIcon).setVisibility(View.VISIBLE);
+        ((ImageView) signalIcons.gpsPulseIcon).setVisibility(View.VISIBLE);
+        ((ImageView) signalIcons.idleIcon).setVisibility(View.INVISIBLE);
+        ((ImageView) signalIcons.networkIcon).setVisibility(View.INVISIBLE);
     }
 
     @Override

@@ -45,19 +45,19 @@ public final class CompassView extends View {
     private final void applyAttributes(Context context, AttributeSet attributeSet) {
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, org.calbetec.speedometer.R.styleable.CompassView);
         try {
-            this.color = typedArray.getColor(2, this.color);
+            this.color = typedArray.getColor(org.calbetec.speedometer.R.styleable.CompassView_needleColor, this.color);
             this.paint.setColor(this.color);
             this.shadowPaint.setColor(this.color);
             // Alpha is set after setColor because setColor replaces the alpha with the color's
             // own; 200 of 255 leaves the left half translucent.
             this.shadowPaint.setAlpha(alpha);
 
-            this.diameter = typedArray.getDimension(4, this.diameter);
+            this.diameter = typedArray.getDimension(org.calbetec.speedometer.R.styleable.CompassView_needleDiameter, this.diameter);
             // Needle length always follows the diameter: the default diameter of 1 gives radius
             // 0.5 and length 0.35, and a diameter of 200 gives 100 and 70.
             this.radius = this.diameter / 2.0f;
             this.needleLength = this.radius * 0.7f;
-            this.margin = typedArray.getDimension(5, this.margin);
+            this.margin = typedArray.getDimension(org.calbetec.speedometer.R.styleable.CompassView_needleMargin, this.margin);
         } finally {
             typedArray.recycle();
         }
@@ -92,8 +92,7 @@ public final class CompassView extends View {
         float f = (this.radius + this.margin) * 2;
         float f2 = paddingLeft + f + paddingRight;
         float f4 = paddingTop + f + paddingBottom;
-        // Layout direction 1 is right-to-left.
-        this.centerX = getLayoutDirection() == 1 ? (f2 - paddingRight) - this.radius - this.margin : this.margin + paddingLeft + this.radius;
+        this.centerX = getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? (f2 - paddingRight) - this.radius - this.margin : this.margin + paddingLeft + this.radius;
         this.centerY = (f / 2.0f) + paddingTop;
         // Left half of the needle, drawn with the translucent paint
         this.shadowPath.rewind();

@@ -3,6 +3,7 @@ package org.calbetec.speedometer.views;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -40,10 +41,10 @@ public final class AccuracyView extends View {
     super(context, attrs);
     gauge = new SpringAnimation(this, new GaugeState(0));
     trackColor = -5592406;
-    progressColor = -65536;
-    errorColor = -16776961;
+    progressColor = Color.RED;
+    errorColor = Color.BLUE;
     MainApplication application = MainApplication.instance;
-    isRtl = AppContext.getContext().getResources().getConfiguration().getLayoutDirection() == 1;
+    isRtl = AppContext.getContext().getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     lineThickness = this.getResources().getDimension(2131166003);
     Paint paint = new Paint();
     paint.setAntiAlias(true);
@@ -58,17 +59,17 @@ public final class AccuracyView extends View {
     gauge.setMinValue(-20.0F);
     gauge.setMaxValue(120.0F);
     SpringForce range = new SpringForce();
-    range.setDampingRatio(1.0F);
-    range.setStiffness(200.0F);
+    range.setDampingRatio(SpringForce.DAMPING_RATIO_NO_BOUNCY);
+    range.setStiffness(SpringForce.STIFFNESS_LOW);
     gauge.setSpring(range);
     // Attribute values override the defaults above. The paints are recoloured because they were
     // built with the defaults, and recycle runs even if a read throws.
     TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.AccuracyView);
 
     try {
-      this.trackColor = attributes.getColor(3, this.trackColor);
-      this.progressColor = attributes.getColor(1, this.progressColor);
-      this.errorColor = attributes.getColor(2, this.errorColor);
+      this.trackColor = attributes.getColor(R.styleable.AccuracyView_accuracyColorTrack, this.trackColor);
+      this.progressColor = attributes.getColor(R.styleable.AccuracyView_accuracyColorGood, this.progressColor);
+      this.errorColor = attributes.getColor(R.styleable.AccuracyView_accuracyColorPoor, this.errorColor);
       this.trackPaint.setColor(this.trackColor);
       this.progressPaint.setColor(this.progressColor);
     } finally {

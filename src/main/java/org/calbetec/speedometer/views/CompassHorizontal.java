@@ -62,7 +62,7 @@ public final class CompassHorizontal extends View {
 
   public CompassHorizontal(final Context context, final AttributeSet attrs) {
     super(context, attrs);
-    TypedValue.applyDimension(5, 1.0F, this.getResources().getDisplayMetrics());
+    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_MM, 1.0F, this.getResources().getDisplayMetrics());
     this.visibleDegrees = 60;
     this.degreeStepDegrees = 15;
     this.labelStepDegrees = 15;
@@ -135,18 +135,18 @@ public final class CompassHorizontal extends View {
     TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CompassHorizontal);
 
     try {
-      this.degreeTextPaint.setTextSize(attributes.getDimension(6, 20.0F));
-      this.cardinalTextPaint.setTextSize(attributes.getDimension(7, 20.0F));
+      this.degreeTextPaint.setTextSize(attributes.getDimension(R.styleable.CompassHorizontal_compassNumberSize, 20.0F));
+      this.cardinalTextPaint.setTextSize(attributes.getDimension(R.styleable.CompassHorizontal_compassTextSize, 20.0F));
       Rect bounds = new Rect();
       this.cardinalTextPaint.getTextBounds("W", 0, 1, bounds);
       this.cardinalTextHeight = bounds.height();
       this.degreeTextPaint.getTextBounds("360", 0, 2, bounds);
       this.degreeTextHeight = bounds.height();
-      this.cardinalTextPaint.setColor(attributes.getColor(2, -5592406));
-      this.degreeTextPaint.setColor(attributes.getColor(4, -5592406));
-      this.northup.setColor(attributes.getColor(5, -5592406));
-      this.compassMinorTickPaint.setColor(attributes.getColor(3, -5592406));
-      this.indicatorPaint.setColor(attributes.getColor(1, -5592406));
+      this.cardinalTextPaint.setColor(attributes.getColor(R.styleable.CompassHorizontal_compassColorLetters, -5592406));
+      this.degreeTextPaint.setColor(attributes.getColor(R.styleable.CompassHorizontal_compassColorNumbers, -5592406));
+      this.northup.setColor(attributes.getColor(R.styleable.CompassHorizontal_compassColorTicks, -5592406));
+      this.compassMinorTickPaint.setColor(attributes.getColor(R.styleable.CompassHorizontal_compassColorLines, -5592406));
+      this.indicatorPaint.setColor(attributes.getColor(R.styleable.CompassHorizontal_compassColorIndicator, -5592406));
     } finally {
       attributes.recycle();
     }

@@ -4,6 +4,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Paint;
 import android.graphics.Shader;
@@ -42,23 +43,22 @@ public final class ProgressLineHr extends View {
   public ProgressLineHr(final Context context, final AttributeSet attrs) {
     super(context, attrs);
     this.animationDuration = 1000;
-    this.startColor = -65536;
-    this.endColor = -16711936;
+    this.startColor = Color.RED;
+    this.endColor = Color.GREEN;
     this.trackColor = -5592406;
-    // Flag 1 is ANTI_ALIAS_FLAG.
-    this.progressPaint = new Paint(1);
-    this.dotPaint = new Paint(1);
+    this.progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    this.dotPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     this.trackLength = 1.0F;
     this.strokeRadius = 1.0F;
     TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.ProgressLineHr);
 
     try {
-      this.startColor = attributes.getColor(1, this.startColor);
-      this.endColor = attributes.getColor(2, this.endColor);
-      this.trackColor = attributes.getColor(0, this.trackColor);
+      this.startColor = attributes.getColor(R.styleable.ProgressLineHr_lineColorFrom, this.startColor);
+      this.endColor = attributes.getColor(R.styleable.ProgressLineHr_lineColorTo, this.endColor);
+      this.trackColor = attributes.getColor(R.styleable.ProgressLineHr_lineColorBase, this.trackColor);
       // With no stroke width attribute the width is 0, which Paint draws as a hairline, and the
       // dot radius is 0.
-      this.strokeWidth = attributes.getDimension(5, 0.0F);
+      this.strokeWidth = attributes.getDimension(R.styleable.ProgressLineHr_lineWidth, 0.0F);
       this.strokeRadius = this.strokeWidth / 2.0F;
     } finally {
       attributes.recycle();

@@ -296,7 +296,7 @@ class SpeedCircleView : View {
             spring.setMaxValue(360f)
             val force = SpringForce()
             force.dampingRatio = SpringForce.DAMPING_RATIO_NO_BOUNCY
-            force.stiffness = 200f
+            force.stiffness = SpringForce.STIFFNESS_LOW
             spring.spring = force
 
             // In RTL the arc sweeps counter-clockwise from the top. That side of the top lies at

@@ -12,6 +12,7 @@ import android.app.Notification;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.IBinder;
 
@@ -49,11 +50,11 @@ public final class LocationService extends Service {
 
     public final NotificationCompat.Builder buildNotification() {
         Intent intent = new Intent(this, ActivityMain.class);
-        intent.addFlags(604110848);
-        PendingIntent activity = PendingIntent.getActivity(this, 0, intent, 201326592);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        PendingIntent activity = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         int i = Build.VERSION.SDK_INT;
         // A channel ID is used only from API 26, where notifications need a channel.
-        NotificationCompat.Builder builder = i >= 26 ? new NotificationCompat.Builder(this, SERVICE_CHANNEL_ID) : new NotificationCompat.Builder(this, (String) null);
+        NotificationCompat.Builder builder = i >= Build.VERSION_CODES.O ? new NotificationCompat.Builder(this, SERVICE_CHANNEL_ID) : new NotificationCompat.Builder(this, (String) null);
         builder.setSmallIcon(R.drawable.ic_notification_icon);
         builder.setContentTitle(getString(R.string.service_notification_text));
         builder.setContentText(getString(R.string.app_name));
@@ -78,16 +79,15 @@ public final class LocationService extends Service {
                 this.notificationBuilder = builder;
                 Notification notification = builder.build();
                 int i = Build.VERSION.SDK_INT;
-                // 8 is the location foreground service type
                 int serviceType = 0;
-                if (i >= 30) {
-                    serviceType = 8;
+                if (i >= Build.VERSION_CODES.R) {
+                    serviceType = ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION;
                 }
                 // API 29 and above take a service type; below 30 that type is 0, and below 29
                 // plain startForeground is used.
-                if (i >= 34) {
+                if (i >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     startForeground(1, notification, serviceType);
-                } else if (i >= 29) {
+                } else if (i >= Build.VERSION_CODES.Q) {
                     startForeground(1, notification, serviceType);
                 } else {
                     startForeground(1, notification);
@@ -163,8 +163,7 @@ public final class LocationService extends Service {
                 }
             }
         }
-        // 1 is START_STICKY: the system may restart the service with a null intent, which the null
-        // check above handles.
-        return 1;
+        // The system may restart the service with a null intent, which the null check above handles.
+        return START_STICKY;
     }
 }
