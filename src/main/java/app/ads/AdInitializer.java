@@ -14,8 +14,6 @@ import com.google.android.gms.ump.ConsentRequestParameters;
 
 import helpers.ResultCallback;
 
-import java.util.concurrent.Executor;
-
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AdInitializer implements OnInitializationCompleteListener {
@@ -36,7 +34,7 @@ public final class AdInitializer implements OnInitializationCompleteListener {
         // is the delegate notified after consent is stored.
         adConsentController.delegate = new ConsentController(activity);
 
-        O activityComponent = (O) W1.c_2.c(activity).C;
+        O activityComponent = W1.c_2.c(activity).C;
         ConsentInformation consentInformation = (ConsentInformation) activityComponent.a_4();
         ConsentRequestParameters requestOptions = new ConsentRequestParameters(6);
         ConsentFormCallback consentFormCallback = new ConsentFormCallback(consentInformation, adConsentController, activity);
@@ -49,6 +47,6 @@ public final class AdInitializer implements OnInitializationCompleteListener {
         // The request runs on the manager's executor. Its results reach the form callback and
         // update listener built above.
         V_2 consentRequestRunnable = new V_2(googleMobileAdsConsentManager, activity, requestOptions, consentFormCallback, consentUpdateListener, 0);
-        ((Executor) googleMobileAdsConsentManager.y).execute(consentRequestRunnable);
+        googleMobileAdsConsentManager.y.execute(consentRequestRunnable);
     }
 }

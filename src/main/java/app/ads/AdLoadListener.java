@@ -47,10 +47,9 @@ public final class AdLoadListener extends AdLoadCallback {
         AdLoader manager = this.manager;
         // An ad that arrives while ready is false is dropped, not kept.
         if (manager.ready) {
-            Zc zc = loadedRewardedAd;
             // The kind-1 callback resets the preference when the ad closes or fails to show.
-            zc.c.w = new AdEventCallback(manager, 1);
-            zc.b(manager.activity, new RewardEarnedListener(manager));
+            loadedRewardedAd.c.w = new AdEventCallback(manager, 1);
+            loadedRewardedAd.b(manager.activity, new RewardEarnedListener(manager));
         }
     }
 }

@@ -6,8 +6,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import org.calbetec.speedometer.activities.ActivityStatistics;
-
 /**
  * Both kinds only dismiss the captured dialog. A null dialog throws from the Kotlin null check
  * before dismiss is reached.
@@ -28,7 +26,6 @@ public final class DismissDialogClickListener implements View.OnClickListener {
         AlertDialog dialog = this.dialog;
         switch (kind) {
             case 0:
-                int theme = ActivityStatistics.NO_THEME;
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 dialog.dismiss();
                 return;

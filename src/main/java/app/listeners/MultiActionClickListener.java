@@ -45,7 +45,6 @@ public final class MultiActionClickListener implements View.OnClickListener {
         Object remains1 = this.first;
         switch (kind) {
             case 0:
-                int theme = ActivityStatistics.NO_THEME;
                 // For kind 0, first is ActivityStatistics and second is the exit dialog. The shown
                 // session is deleted only when present, and the dialog closes before the activity
                 // finishes.

@@ -28,7 +28,6 @@ public final class PlayerControlClickListener implements View.OnClickListener {
         ActivityMainCommon activity = this.activity;
         switch (kind) {
             case 0:
-                int mode = ActivityMainCommon.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 SpeedData state = (SpeedData) activity.getViewModel().stateData.getValue();
                 // A null state maps to -1 and falls to default, so the click does nothing. Through
@@ -45,7 +44,6 @@ public final class PlayerControlClickListener implements View.OnClickListener {
                         return;
                 }
             default:
-                int defaultMode = ActivityMainCommon.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 ActivityMainCommon.Companion.syncPlayState(activity);
         }

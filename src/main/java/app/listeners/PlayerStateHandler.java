@@ -88,7 +88,6 @@ public final class PlayerStateHandler extends Lambda implements Function1 {
                 SpeedData speedData = (SpeedData) o;
                 // A null state throws here, while the orientation branch accepts null.
                 Intrinsics.checkNotNull(speedData);
-                int mode = ActivityMainCommon.DEFAULT_MODE;
                 activity.getClass();
                 // Ordinals 0 to 3 each pass their own id to the motion layout. Ordinal 4 opens
                 // statistics for a session with at least one speed sample; without such a session

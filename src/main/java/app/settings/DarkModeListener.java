@@ -24,7 +24,6 @@ public final class DarkModeListener implements SharedPreferences.OnSharedPrefere
 
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
-        int i = ActivityTheme.DEFAULT_FLAGS;
         String key = this.keyDarkMode;
         Intrinsics.checkNotNullParameter(key, "$keyDarkMode");
         ActivityTheme this$0 = this.activity;

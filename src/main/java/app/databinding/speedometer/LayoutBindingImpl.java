@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import java.util.Locale;
@@ -432,41 +431,33 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int bindingComponent, int localFieldId, Object obj) {
+    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         boolean changed = false;
-        switch (bindingComponent) {
+        switch (localFieldId) {
             case 0: {
-                LiveData liveData = (LiveData) obj;
-                return onChangeMeasurementModelSpeed(localFieldId);
+                return onChangeMeasurementModelSpeed(fieldId);
             }
             case 1: {
-                LiveData liveData = (LiveData) obj;
-                return onChangeMeasurementModelState(localFieldId);
+                return onChangeMeasurementModelState(fieldId);
             }
             case 2: {
-                LiveData liveData = (LiveData) obj;
-                return onChangeMainViewModelDistanceUnit(localFieldId);
+                return onChangeMainViewModelDistanceUnit(fieldId);
             }
             case 3: {
-                LiveData liveData = (LiveData) obj;
-                return onChangeMainViewModelSpeedUnit(localFieldId);
+                return onChangeMainViewModelSpeedUnit(fieldId);
             }
             case 4: {
-                LiveData liveData = (LiveData) obj;
-                return onChangeMeasurementModelSession(localFieldId);
+                return onChangeMeasurementModelSession(fieldId);
             }
             case 5: {
-                LiveData liveData = (LiveData) obj;
-                return onChangeProviderModelAccuracy(localFieldId);
+                return onChangeProviderModelAccuracy(fieldId);
             }
             case 6: {
-                LiveData liveData = (LiveData) obj;
-                return onChangeMeasurementModelProvider(localFieldId);
+                return onChangeMeasurementModelProvider(fieldId);
             }
             // Azimuth is handled inline and sets bit 0x80.
             case 7: {
-                LiveData liveData = (LiveData) obj;
-                if (localFieldId == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 0x80L;
                         changed = true;
@@ -534,8 +525,8 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
     /**
      * Bit 0x4 feeds only the distance text mask 0x1514.
      */
-    public final boolean onChangeMainViewModelDistanceUnit(int localFieldId) {
-        if (localFieldId == 0) {
+    public final boolean onChangeMainViewModelDistanceUnit(int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
                 return true;
@@ -547,8 +538,8 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
     /**
      * Bit 0x8 feeds the summary and average texts (0x1518) and the unit label (0x1108).
      */
-    public final boolean onChangeMainViewModelSpeedUnit(int localFieldId) {
-        if (localFieldId == 0) {
+    public final boolean onChangeMainViewModelSpeedUnit(int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
                 return true;
@@ -560,8 +551,8 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
     /**
      * Bit 0x20 feeds only compass accuracy (0x1820); visibility is unaffected.
      */
-    public final boolean onChangeProviderModelAccuracy(int localFieldId) {
-        if (localFieldId == 0) {
+    public final boolean onChangeProviderModelAccuracy(int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
                 return true;
@@ -573,8 +564,8 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
     /**
      * Bit 0x1 feeds the speed text and dial (0x1501) and the signal mode (0x1401).
      */
-    public final boolean onChangeMeasurementModelSpeed(int localFieldId) {
-        if (localFieldId == 0) {
+    public final boolean onChangeMeasurementModelSpeed(int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
                 return true;
@@ -586,8 +577,8 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
     /**
      * Bit 0x40 feeds the messengerLayout and signalLayout providers (0x1440).
      */
-    public final boolean onChangeMeasurementModelProvider(int localFieldId) {
-        if (localFieldId == 0) {
+    public final boolean onChangeMeasurementModelProvider(int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
                 return true;
@@ -599,8 +590,8 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
     /**
      * Bit 0x10 feeds the distance, summary, average and duration texts.
      */
-    public final boolean onChangeMeasurementModelSession(int localFieldId) {
-        if (localFieldId == 0) {
+    public final boolean onChangeMeasurementModelSession(int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
                 return true;
@@ -612,8 +603,8 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
     /**
      * Bit 0x2 feeds the button and view states (0x1402).
      */
-    public final boolean onChangeMeasurementModelState(int localFieldId) {
-        if (localFieldId == 0) {
+    public final boolean onChangeMeasurementModelState(int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
                 return true;

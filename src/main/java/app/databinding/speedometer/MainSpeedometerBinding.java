@@ -72,20 +72,20 @@ public final class MainSpeedometerBinding extends AbstractLayoutBinding {
                 , (ButtonPlayPause) bindings[12], (ButtonPlayStop) bindings[13], (LayoutCompass) bindings[9], (FrameLayout) bindings[26], (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[3], (DrawerLayout) bindings[0], (AppCompatImageView) bindings[10], (LayoutMessenger) bindings[6], (LayoutSignal) bindings[4], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[2], (MotionLayout) bindings[14], (View) bindings[23], (SpeedCircleView) bindings[5], (View) bindings[19], (AppCompatTextView) bindings[11]);
         // This runs after mapBindings has located the views, so clearing their tags does not
         // affect the lookup.
-        this.playPauseButton.setTag((Object) null);
-        this.playStopButton.setTag((Object) null);
-        this.compassLayout.setTag((Object) null);
-        this.speedTextView.setTag((Object) null);
-        this.unitTextView.setTag((Object) null);
-        this.drawerLayout.setTag((Object) null);
-        this.imageView.setTag((Object) null);
-        this.messengerLayout.setTag((Object) null);
-        this.signalLayout.setTag((Object) null);
-        this.headingTextView.setTag((Object) null);
-        this.accuracyTextView.setTag((Object) null);
-        this.bearingTextView.setTag((Object) null);
-        this.speedCircleView.setTag((Object) null);
-        this.maxSpeedTextView.setTag((Object) null);
+        this.playPauseButton.setTag(null);
+        this.playStopButton.setTag(null);
+        this.compassLayout.setTag(null);
+        this.speedTextView.setTag(null);
+        this.unitTextView.setTag(null);
+        this.drawerLayout.setTag(null);
+        this.imageView.setTag(null);
+        this.messengerLayout.setTag(null);
+        this.signalLayout.setTag(null);
+        this.headingTextView.setTag(null);
+        this.accuracyTextView.setTag(null);
+        this.bearingTextView.setTag(null);
+        this.speedCircleView.setTag(null);
+        this.maxSpeedTextView.setTag(null);
         setRootTag(rootView);
         // 0x1000 marks every binding as dirty
         synchronized (this) {

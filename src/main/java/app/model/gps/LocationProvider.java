@@ -63,8 +63,8 @@ public final class LocationProvider {
                     }
                 }
             } else if (gpsListener == null) {
-                GpsStatus.Listener listener = new GpsStatusListener(this);
-                gpsListener = (GpsStatusListener) listener;
+                GpsStatusListener listener = new GpsStatusListener(this);
+                gpsListener = listener;
                 LocationManager manager = locationManager;
                 if (manager != null) {
                     manager.addGpsStatusListener(listener);

@@ -23,7 +23,7 @@ public final class UpdateFrequency {
         }
         // Float.compare makes NaN equal NaN and 0.0f differ from -0.0f, which matches the
         // floatToIntBits hash.
-        return Float.compare(distance, other.distance) == 0 ? true : false;
+        return Float.compare(distance, other.distance) == 0;
     }
 
     @Override

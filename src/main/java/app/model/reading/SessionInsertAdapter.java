@@ -25,8 +25,7 @@ public final class SessionInsertAdapter extends EntityInsertionAdapter {
     public final void bind(SupportSQLiteStatement statement, Object entity) {
         Session session = (Session) entity;
         statement.bindLong(1, session.id);
-        SessionDatabase sessionDatabase = this.db;
-        sessionDatabase.dateConverter.getClass();
+        this.db.dateConverter.getClass();
         Date value = session.dataTime;
         // Dates are stored as epoch milliseconds; for example, 1970-01-01T00:00:01Z becomes 1000.
         Long valueLong = value != null ? Long.valueOf(value.getTime()) : null;

@@ -10,7 +10,6 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 
-import org.calbetec.speedometer.MainApplication;
 import org.calbetec.speedometer.model.database.LocalDatabase;
 import kotlin.jvm.internal.Intrinsics;
 import app.AppContext;
@@ -39,7 +38,6 @@ public final class SessionRepository {
     }
 
     public static LocalDatabase getDatabase() {
-        MainApplication application = MainApplication.instance;
         Context context = AppContext.getContext();
         Class<LocalDatabase> databaseClass = LocalDatabase.class;
         LocalDatabase localDatabase;
@@ -79,7 +77,7 @@ public final class SessionRepository {
         storeDao.getClass();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM speed WHERE session_id = ? ORDER BY id", 1);
         query.bindLong(1, id);
-        RoomDatabase database = (RoomDatabase) storeDao.database;
+        RoomDatabase database = storeDao.database;
         database.assertNotSuspendingTransaction();
         Cursor cursor = database.query(query, null);
         try {

@@ -22,6 +22,6 @@ public final class SpeedUnitProvider extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // Stored speed unit, km/h when nothing is stored
-        return (SpeedUnit) AppSettings.getInstance().getEnum(2131886436, SpeedUnit.KMH);
+        return AppSettings.getInstance().getEnum(2131886436, SpeedUnit.KMH);
     }
 }

@@ -69,9 +69,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             switch (id) {
                 case LAYOUT_ACTIVITYMAIN: {
                     if ("layout/activity_main_0".equals(tag)) {
-                        Object viewsWithIds = LayoutBindingImpl.sViewsWithIds;
                         // Collects the layout's 27 views into one array. The indices read below
-                        // must match the positions given by viewsWithIds.
+                        // must match the positions given by LayoutBindingImpl.sViewsWithIds.
                         Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, view, 27, null, LayoutBindingImpl.sViewsWithIds);
                         ButtonPlayPause buttonPlayPause = (ButtonPlayPause) bindings[12];
                         ButtonPlayStop buttonPlayStop = (ButtonPlayStop) bindings[13];

@@ -41,7 +41,7 @@ public final class ActivityAbout extends ActivityTheme {
          }
 
          Intrinsics.checkNotNull(packageInfo);
-         TextView versionView = (TextView)this.findViewById(2131362495);
+         TextView versionView = this.findViewById(2131362495);
          String appName = this.getString(2131886499);
          Object[] args = new Object[]{appName, packageInfo.versionName};
          // Joins app name and versionName with one space, e.g. "MyApp 2.1".

@@ -5,7 +5,6 @@ import app.callbacks.ConsentDismissListener;
 import app.consent.ConsentController;
 import app.settings.AppSettings;
 
-import W1.O;
 import W1.c_2;
 
 import android.app.Activity;
@@ -63,7 +62,7 @@ public final class ConsentPreference extends Preference {
                 controller = new ConsentController();
             }
             if (controller != null) {
-                ConsentInformation consentInformation = (ConsentInformation) ((O) c_2.c(activity).C).a_4();
+                ConsentInformation consentInformation = (ConsentInformation) c_2.c(activity).C.a_4();
                 // Only load the form when one is available.
                 if (consentInformation.c.b.get() != null) {
                     UserMessagingPlatform.loadConsentForm(activity, new ConsentFormCallback(controller, activity, consentInformation),

@@ -47,10 +47,10 @@ public final class ActivityHelp extends ActivityTheme {
             // The checks run in this order. When several views are missing, only the first is
             // named in the error.
             missingId = 2131361887;
-            AccuracyView firstAccuracyView = (AccuracyView) ViewBindings.findChildViewById(view, 2131361887);
+            AccuracyView firstAccuracyView = ViewBindings.findChildViewById(view, 2131361887);
             if (firstAccuracyView == null) break lookup;
             missingId = 2131361888;
-            AccuracyView secondAccuracyView = (AccuracyView) ViewBindings.findChildViewById(view, 2131361888);
+            AccuracyView secondAccuracyView = ViewBindings.findChildViewById(view, 2131361888);
             if (secondAccuracyView == null) break lookup;
             missingId = 2131362095;
             // Most views are looked up only to confirm they exist. Just the two accuracy views and
@@ -105,10 +105,10 @@ public final class ActivityHelp extends ActivityTheme {
             missingId = 2131362453;
             if ((AppCompatTextView) ViewBindings.findChildViewById(view, 2131362453) == null) break lookup;
             missingId = 2131362486;
-            AppCompatTextView firstDegreeView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362486);
+            AppCompatTextView firstDegreeView = ViewBindings.findChildViewById(view, 2131362486);
             if (firstDegreeView == null) break lookup;
             missingId = 2131362487;
-            AppCompatTextView secondDegreeView = (AppCompatTextView) ViewBindings.findChildViewById(view, 2131362487);
+            AppCompatTextView secondDegreeView = ViewBindings.findChildViewById(view, 2131362487);
             if (secondDegreeView == null) break lookup;
 
             // The root must be a ConstraintLayout; any other root type throws ClassCastException
@@ -131,10 +131,10 @@ public final class ActivityHelp extends ActivityTheme {
             // Formats with the default locale so the digits follow the user's settings. For
             // example, 270 gives "270°".
             String resultFString = String.format(Locale.getDefault(), "%d\u00b0", 270);
-            ((AppCompatTextView) binding.firstDegreeView).setText(resultFString);
-            ((AppCompatTextView) binding.secondDegreeView).setText(resultFString);
-            ((AccuracyView) binding.firstAccuracyView).setAccuracy(3);
-            ((AccuracyView) binding.secondAccuracyView).setAccuracy(1);
+            binding.firstDegreeView.setText(resultFString);
+            binding.secondDegreeView.setText(resultFString);
+            binding.firstAccuracyView.setAccuracy(3);
+            binding.secondAccuracyView.setAccuracy(1);
             return;
         }
         // Only reached through a break, when a required view is missing. The message carries that

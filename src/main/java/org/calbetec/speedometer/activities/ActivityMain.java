@@ -24,7 +24,6 @@ import app.ads.client.K_2;
 import app.ads.client.r_2;
 import app.ads.client.s_2;
 
-import org.calbetec.speedometer.MainApplication;
 
 import s1.g_2;
 import app.AppContext;
@@ -46,7 +45,6 @@ public final class ActivityMain extends ActivityMainCommon implements Continuati
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ResultCallback callback = new ResultCallback(this, 10);
-        MainApplication instance = MainApplication.instance;
         Context context = AppContext.getContext();
         AdInitializer listener = new AdInitializer(callback);
         F0_2 settingManager = F0_2.e();

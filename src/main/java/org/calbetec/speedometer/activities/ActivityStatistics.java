@@ -133,8 +133,7 @@ public final class ActivityStatistics extends ActivityTheme {
                         database.dateConverter.getClass();
                         Date date;
                         if (valueOf != null) {
-                            long longValue = valueOf.longValue();
-                            date = new Date(longValue);
+                            date = new Date(valueOf.longValue());
                         } else {
                             date = null;
                         }

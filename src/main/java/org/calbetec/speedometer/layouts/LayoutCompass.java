@@ -35,16 +35,16 @@ public final class LayoutCompass extends MotionLayout {
         // i always holds the ID being looked up, so the exception below names the first view that
         // is missing.
         int i = R.id.azimuth_text;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.azimuth_text);
+        AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(inflate, R.id.azimuth_text);
         if (appCompatTextView != null) {
             i = R.id.azimuth_text_background;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.azimuth_text_background);
+            AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(inflate, R.id.azimuth_text_background);
             if (appCompatImageView != null) {
                 i = R.id.compass;
-                CompassHorizontal compassHorizontal = (CompassHorizontal) ViewBindings.findChildViewById(inflate, R.id.compass);
+                CompassHorizontal compassHorizontal = ViewBindings.findChildViewById(inflate, R.id.compass);
                 if (compassHorizontal != null) {
                     i = R.id.front_circle;
-                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.front_circle);
+                    AppCompatImageView appCompatImageView2 = ViewBindings.findChildViewById(inflate, R.id.front_circle);
                     if (appCompatImageView2 != null) {
                         MotionLayout motionLayout = (MotionLayout) inflate;
                         this.views = new CompassBinding(appCompatTextView, compassHorizontal, motionLayout);

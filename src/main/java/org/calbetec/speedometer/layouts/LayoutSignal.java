@@ -34,17 +34,17 @@ public final class LayoutSignal extends ConstraintLayout {
         addView(inflate);
         // i tracks the ID being looked up, so the exception below names the first missing icon.
         int i = R.id.gps_icon_idle;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.gps_icon_idle);
+        ImageView imageView = ViewBindings.findChildViewById(inflate, R.id.gps_icon_idle);
         if (imageView != null) {
             i = R.id.gps_icon_no_fix;
-            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.gps_icon_no_fix);
+            ImageView imageView2 = ViewBindings.findChildViewById(inflate, R.id.gps_icon_no_fix);
             if (imageView2 != null) {
                 i = R.id.gps_icon_no_fix_pulse;
-                ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.gps_icon_no_fix_pulse);
+                ImageView imageView3 = ViewBindings.findChildViewById(inflate, R.id.gps_icon_no_fix_pulse);
                 if (imageView3 != null) {
                     ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                     i = R.id.network_icon_no_fix;
-                    ImageView imageView4 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.network_icon_no_fix);
+                    ImageView imageView4 = ViewBindings.findChildViewById(inflate, R.id.network_icon_no_fix);
                     if (imageView4 != null) {
                         this.signalViews = new SignalIcons(imageView, imageView2, imageView3, imageView4);
                         // Begins with an empty provider rather than null, so getProvider has a

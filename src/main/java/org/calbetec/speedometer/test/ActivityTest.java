@@ -70,10 +70,10 @@ public final class ActivityTest extends ActivityTheme {
         missingId = 2131362068;
         if ((Button)ViewBindings.findChildViewById(root, 2131362068) != null) {
           missingId = 2131362129;
-          final LayoutMessenger messenger = (LayoutMessenger)ViewBindings.findChildViewById(root, 2131362129);
+          final LayoutMessenger messenger = ViewBindings.findChildViewById(root, 2131362129);
           if (messenger != null) {
             missingId = 2131362130;
-            final LayoutSignal signal = (LayoutSignal)ViewBindings.findChildViewById(root, 2131362130);
+            final LayoutSignal signal = ViewBindings.findChildViewById(root, 2131362130);
             if (signal != null) {
               missingId = 2131362172;
               if ((Button)ViewBindings.findChildViewById(root, 2131362172) != null) {

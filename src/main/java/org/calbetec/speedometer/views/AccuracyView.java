@@ -15,7 +15,6 @@ import app.AppContext;
 
 import gauge.GaugeState;
 
-import org.calbetec.speedometer.MainApplication;
 
 import org.calbetec.speedometer.R;
 
@@ -43,7 +42,6 @@ public final class AccuracyView extends View {
     trackColor = -5592406;
     progressColor = Color.RED;
     errorColor = Color.BLUE;
-    MainApplication application = MainApplication.instance;
     isRtl = AppContext.getContext().getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     lineThickness = this.getResources().getDimension(2131166003);
     Paint paint = new Paint();

@@ -17,7 +17,6 @@ import androidx.core.content.res.ResourcesCompat;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import org.calbetec.speedometer.MainApplication;
 
 import org.calbetec.speedometer.R;
 
@@ -95,7 +94,6 @@ public final class CompassHorizontal extends View {
       values.add(degree);
     }
     this.degreeValues = values;
-    MainApplication application = MainApplication.instance;
     Context appContext = AppContext.getContext();
     // North appears both first and last, so the cardinal at 360 degrees, 4 × 90 from the start,
     // also gets a letter.

@@ -363,7 +363,7 @@ class SpeedCircleView : View {
             canvas.drawArc(oval, -90f, direction * lineProgress, false, arcPaint)
 
             // The dot marks the arc's start at the top of its oval.
-            canvas.drawCircle(oval.centerX(), oval.top, (strokeWidth / 2).toFloat(), dotPaint)
+            canvas.drawCircle(oval.centerX(), oval.top, strokeWidth / 2, dotPaint)
         }
 
         fun getLineProgress(): Float {

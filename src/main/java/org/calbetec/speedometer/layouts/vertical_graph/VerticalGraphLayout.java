@@ -48,7 +48,7 @@ public final class VerticalGraphLayout extends ConstraintLayout {
     public final void setData(List<Speed> data) {
         // A null list is ignored and the previous data stays shown.
         if (data != null) {
-            SpeedUnit speedUnit = (SpeedUnit) AppSettings.getInstance().getEnum(R.string.prefs_speed_unit_key, SpeedUnit.KMH);
+            SpeedUnit speedUnit = AppSettings.getInstance().getEnum(R.string.prefs_speed_unit_key, SpeedUnit.KMH);
             // The factor is one unit of speed in the chosen unit; the graph uses KMH when no unit
             // is stored.
             float convertSpeed = speedUnit.convertSpeed(1.0f);

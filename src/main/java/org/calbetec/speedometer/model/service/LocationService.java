@@ -16,8 +16,6 @@ import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.IBinder;
 
-import androidx.lifecycle.LiveData;
-
 import app.model.gps.LocationProvider;
 import app.model.gps.LocationTracker;
 
@@ -25,8 +23,6 @@ import app.model.speed.LocalBinder;
 import app.model.speed.SpeedUnitProvider;
 
 import app.model.speed.SpeedData;
-
-import java.io.PrintStream;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -95,10 +91,9 @@ public final class LocationService extends Service {
                 LocationTracker tracker = getTracker();
                 tracker.setState(SpeedData.READY);
                 tracker.start();
-                LiveData liveData = getTracker().state;
                 // Observing the tracker state keeps the service reacting to tracking changes while
                 // it runs.
-                liveData.observeForever(new ObserverWrapper(1, new StateObserver(this, 3)));
+                getTracker().state.observeForever(new ObserverWrapper(1, new StateObserver(this, 3)));
                 // The notification shows each new speed too.
                 getTracker().speed.observeForever(new ObserverWrapper(1, new StateObserver(this, 4)));
                 this.isForeground = true;
@@ -155,8 +150,7 @@ public final class LocationService extends Service {
                             stopForeground(true);
                             stopSelf();
                         } catch (Exception e) {
-                            PrintStream printStream = System.out;
-                            printStream.println((Object) ("Service stopped without being started, " + e.getMessage()));
+                            System.out.println("Service stopped without being started, " + e.getMessage());
                         }
                         this.isForeground = false;
                     }
