@@ -29,7 +29,7 @@ public final class StateObserver extends Lambda implements Function1 {
     public final Object invoke(Object value) {
         LocationService service = (LocationService) this.target;
         if (service.notificationBuilder != null) {
-            SpeedUnit unit = (SpeedUnit) service.lazyTracker$delegate.getValue();
+            SpeedUnit unit = (SpeedUnit) service.speedUnit$delegate.getValue();
             Float speed = service.getTracker().speed.getValue();
             float converted = unit.convertSpeed(speed != null ? speed : 0f);
             service.notificationBuilder.setContentTitle(String.format("%.0f %s", converted, unit.getUnitName()));

@@ -22,8 +22,8 @@ public final class ShowSessionTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 10:
-                model.secondaryLiveData.setValue(session);
-                model.primaryLiveData.setValue(model.repository.getSpeedsForSession(session));
+                model.sessionLiveData.setValue(session);
+                model.speedsLiveData.setValue(model.repository.getSpeedsForSession(session));
                 break;
         }
     }

@@ -106,7 +106,7 @@ public final class PlayerStateHandler extends Lambda implements Function1 {
                         activity.getBinding().motionLayout.transitionToState(2131362283);
                         break;
                     case 4:
-                        Session session = (Session) activity.getViewModel().locationData.getValue();
+                        Session session = (Session) activity.getViewModel().sessionData.getValue();
                         if (session != null && session.countSpeeds > 0) {
                             activity.openStatistics(session.id);
                         } else {

@@ -222,7 +222,7 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
             if ((dirtyFlags & 0x151cL) != 0L) {
                 MutableLiveData sessionData;
                 if (measurementModel != null) {
-                    sessionData = measurementModel.locationData;
+                    sessionData = measurementModel.sessionData;
                 } else {
                     sessionData = null;
                 }
@@ -301,7 +301,7 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
             if ((dirtyFlags & 0x1440L) != 0L) {
                 MutableLiveData providerData;
                 if (measurementModel != null) {
-                    providerData = measurementModel.trackData;
+                    providerData = measurementModel.providerData;
                 } else {
                     providerData = null;
                 }

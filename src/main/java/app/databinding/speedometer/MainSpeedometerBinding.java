@@ -365,7 +365,7 @@ public final class MainSpeedometerBinding extends AbstractLayoutBinding {
             if ((dirtyFlags & 0x151cL) != 0) {
                 MutableLiveData sessionLiveData = null;
                 if (measurementModel != null) {
-                    sessionLiveData = measurementModel.locationData;
+                    sessionLiveData = measurementModel.sessionData;
                 }
                 updateLiveDataRegistration(4, sessionLiveData);
                 Session session = null;
@@ -413,7 +413,7 @@ public final class MainSpeedometerBinding extends AbstractLayoutBinding {
             if ((dirtyFlags & 0x1440L) != 0) {
                 MutableLiveData trackLiveData = null;
                 if (measurementModel != null) {
-                    trackLiveData = measurementModel.trackData;
+                    trackLiveData = measurementModel.providerData;
                 }
                 updateLiveDataRegistration(6, trackLiveData);
                 if (trackLiveData != null) {

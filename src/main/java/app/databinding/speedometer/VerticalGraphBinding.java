@@ -207,24 +207,24 @@ public class VerticalGraphBinding extends SpeedGraphBindingBase {
         String durationText = null;
         if ((dirtyFlags & 0x7fL) != 0) {
             if ((dirtyFlags & 0x62L) != 0) {
-                MutableLiveData primaryLiveData = null;
+                MutableLiveData speedsLiveData = null;
                 if (graphModel != null) {
-                    primaryLiveData = graphModel.primaryLiveData;
+                    speedsLiveData = graphModel.speedsLiveData;
                 }
-                updateLiveDataRegistration(1, primaryLiveData);
-                if (primaryLiveData != null) {
-                    graphValue = (List) primaryLiveData.getValue();
+                updateLiveDataRegistration(1, speedsLiveData);
+                if (speedsLiveData != null) {
+                    graphValue = (List) speedsLiveData.getValue();
                 }
             }
             if (sessionDirty != 0) {
-                MutableLiveData secondaryLiveData = null;
+                MutableLiveData sessionLiveData = null;
                 if (graphModel != null) {
-                    secondaryLiveData = graphModel.secondaryLiveData;
+                    sessionLiveData = graphModel.sessionLiveData;
                 }
-                updateLiveDataRegistration(3, secondaryLiveData);
+                updateLiveDataRegistration(3, sessionLiveData);
                 Session session = null;
-                if (secondaryLiveData != null) {
-                    session = (Session) secondaryLiveData.getValue();
+                if (sessionLiveData != null) {
+                    session = (Session) sessionLiveData.getValue();
                 }
 
                 if ((dirtyFlags & 0x7cL) != 0) {

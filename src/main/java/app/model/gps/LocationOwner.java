@@ -8,12 +8,12 @@ import app.model.reading.SessionRepository;
 
 /**
  * The repository singleton is fetched once at construction; session starts null.
- * secondaryLiveData holds the shown session and primaryLiveData its speeds.
+ * sessionLiveData holds the shown session and speedsLiveData its speeds.
  */
 public final class LocationOwner implements LifecycleObserver {
     public final SessionRepository repository = SessionRepository.getInstance();
-    public final MutableLiveData secondaryLiveData = new MutableLiveData();
-    public final MutableLiveData primaryLiveData = new MutableLiveData();
+    public final MutableLiveData sessionLiveData = new MutableLiveData();
+    public final MutableLiveData speedsLiveData = new MutableLiveData();
 
     public Session session;
 }

@@ -17,7 +17,7 @@ import app.AppContext;
 public final class SessionRepository {
     public final SessionDatabase sessionDao;
     public final SpeedDao speedDao;
-    public static final kotlin.Lazy lazyDefaults = kotlin.LazyKt.lazy(DefaultValueSupplier.INSTANCE);
+    public static final kotlin.Lazy lazyInstance = kotlin.LazyKt.lazy(DefaultValueSupplier.INSTANCE);
     /** The session being recorded, set by the tracker. */
     public Session currentSession;
 
@@ -34,7 +34,7 @@ public final class SessionRepository {
     }
 
     public static SessionRepository getInstance() {
-        return (SessionRepository) lazyDefaults.getValue();
+        return (SessionRepository) lazyInstance.getValue();
     }
 
     public static LocalDatabase getDatabase() {
@@ -73,28 +73,28 @@ public final class SessionRepository {
      */
     public final ArrayList getSpeedsForSession(Session session) {
         long id = session.id;
-        SpeedDao storeDao = this.speedDao;
-        storeDao.getClass();
+        SpeedDao speedDao = this.speedDao;
+        speedDao.getClass();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM speed WHERE session_id = ? ORDER BY id", 1);
         query.bindLong(1, id);
-        RoomDatabase database = storeDao.database;
+        RoomDatabase database = speedDao.database;
         database.assertNotSuspendingTransaction();
         Cursor cursor = database.query(query, null);
         try {
-            int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "session_id");
-            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "seconds");
-            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "speed");
-            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "distance");
-            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
-            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int sessionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "session_id");
+            int secondsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seconds");
+            int speedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "speed");
+            int distanceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distance");
+            int longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+            int latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
             // The list is presized from the cursor's row count.
-            ArrayList arrayList = new ArrayList(cursor.getCount());
+            ArrayList speeds = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
-                Speed speed = new Speed(cursor.getLong(columnIndex), cursor.getLong(columnIndex2), cursor.getInt(columnIndex3), cursor.getFloat(columnIndex4), cursor.getFloat(columnIndex5), cursor.getFloat(columnIndex6), cursor.getFloat(columnIndex7));
-                arrayList.add(speed);
+                Speed speed = new Speed(cursor.getLong(idIndex), cursor.getLong(sessionIdIndex), cursor.getInt(secondsIndex), cursor.getFloat(speedIndex), cursor.getFloat(distanceIndex), cursor.getFloat(longitudeIndex), cursor.getFloat(latitudeIndex));
+                speeds.add(speed);
             }
-            return arrayList;
+            return speeds;
         } finally {
             // The cursor and the query are released even if reading a row throws.
             cursor.close();

@@ -7,11 +7,11 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import java.util.Date;
 
 public final class SessionUpdateAdapter extends EntityDeletionOrUpdateAdapter {
-    public final SessionDatabase db;
+    public final SessionDatabase dao;
 
     public SessionUpdateAdapter(SessionDatabase dao, RoomDatabase database) {
         super(database);
-        this.db = dao;
+        this.dao = dao;
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class SessionUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final void bind(SupportSQLiteStatement statement, Object entity) {
         Session session = (Session) entity;
         statement.bindLong(1, session.id);
-        this.db.dateConverter.getClass();
+        this.dao.dateConverter.getClass();
         Date value = session.dataTime;
         Long valueLong = value != null ? Long.valueOf(value.getTime()) : null;
         if (valueLong == null) {

@@ -45,7 +45,7 @@ public final class ForwardingObserver implements Observer {
             case 1: {
                 Session session = (Session) value;
                 LocationServiceController controller = (LocationServiceController) this.owner;
-                controller.locationData.setValue(session);
+                controller.sessionData.setValue(session);
                 return;
             }
             case 2: {
@@ -57,7 +57,7 @@ public final class ForwardingObserver implements Observer {
             case 3: {
                 LocationProvider locationProvider = (LocationProvider) value;
                 LocationServiceController controller = (LocationServiceController) this.owner;
-                controller.trackData.setValue(locationProvider);
+                controller.providerData.setValue(locationProvider);
                 return;
             }
             default: {

@@ -37,12 +37,12 @@ public final class LocationServiceController implements DefaultLifecycleObserver
 
     public final AppCompatActivity activity;
 
-    public final MutableLiveData trackData;
+    public final MutableLiveData providerData;
     public final MutableLiveData stateData;
 
     public final MutableLiveData speedData;
 
-    public final MutableLiveData locationData;
+    public final MutableLiveData sessionData;
 
     public final ActivityResultLauncher locationPermissionLauncher;
 
@@ -56,12 +56,12 @@ public final class LocationServiceController implements DefaultLifecycleObserver
 
     public LocationServiceController(AppCompatActivity activity) {
         this.activity = activity;
-        this.trackData = new MutableLiveData();
+        this.providerData = new MutableLiveData();
         this.stateData = new MutableLiveData();
 
         this.speedData = new MutableLiveData();
 
-        this.locationData = new MutableLiveData();
+        this.sessionData = new MutableLiveData();
 
 
         // The state starts as PREPARATION. Until the service reports PAUSE or PLAY, onPause stops the
@@ -74,8 +74,8 @@ public final class LocationServiceController implements DefaultLifecycleObserver
 
     @Override
     public final void onResume(LifecycleOwner owner) {
-        String contry = Locale.getDefault().getCountry();
-        String msg = "!!!!!!!!!!!!!!!!!!! " + contry;
+        String country = Locale.getDefault().getCountry();
+        String msg = "!!!!!!!!!!!!!!!!!!! " + country;
         System.out.println(msg);
 
         // While a permission request is open, later calls do nothing. Its answer clears the flag
@@ -189,7 +189,7 @@ public final class LocationServiceController implements DefaultLifecycleObserver
         // gets no observers.
         if (this.bound) {
             LocationService locationService = ((LocalBinder) iBinder).service;
-            // Kinds 0 to 3 forward to speedData, locationData, stateData and trackData, in that
+            // Kinds 0 to 3 forward to speedData, sessionData, stateData and providerData, in that
             // order.
             locationService.getTracker().speed.observe(this.activity, new ForwardingObserver(this, 0));
             locationService.getTracker().sessionUpdates.observe(this.activity, new ForwardingObserver(this, 1));

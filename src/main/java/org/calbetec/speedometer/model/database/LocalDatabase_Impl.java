@@ -30,11 +30,11 @@ public final class LocalDatabase_Impl extends LocalDatabase {
 
     @Override
     public final InvalidationTracker createInvalidationTracker() {
-        HashMap hashMap = new HashMap(0);
-        HashMap hashMap2 = new HashMap(0);
+        HashMap shadowTablesMap = new HashMap(0);
+        HashMap viewTables = new HashMap(0);
         // Change tracking covers the "speed" and "session" tables, with no views and no shadow
         // tables.
-        return new InvalidationTracker(this, hashMap, hashMap2, "speed", "session");
+        return new InvalidationTracker(this, shadowTablesMap, viewTables, "speed", "session");
     }
 
     @Override
@@ -83,10 +83,10 @@ public final class LocalDatabase_Impl extends LocalDatabase {
 
     @Override
     public final Map getRequiredTypeConverters() {
-        HashMap hashMap = new HashMap();
-        hashMap.put(SpeedDao.class, Collections.emptyList());
-        hashMap.put(SessionDatabase.class, Collections.emptyList());
-        return hashMap;
+        HashMap typeConverters = new HashMap();
+        typeConverters.put(SpeedDao.class, Collections.emptyList());
+        typeConverters.put(SessionDatabase.class, Collections.emptyList());
+        return typeConverters;
     }
 
     @Override

@@ -40,21 +40,21 @@ public final class LocationService extends Service {
     public final LocalBinder binder = new LocalBinder(this);
     public String appName = "";
     public boolean isForeground;
-    public final Lazy lazyTracker$delegate = LazyKt.lazy(SpeedUnitProvider.instance);
-    public final Lazy locationManager$delegate = LazyKt.lazy(new LocationManagerFactory(this, 5));
+    public final Lazy speedUnit$delegate = LazyKt.lazy(SpeedUnitProvider.instance);
+    public final Lazy tracker$delegate = LazyKt.lazy(new LocationManagerFactory(this, 5));
     public NotificationCompat.Builder notificationBuilder;
 
     public final NotificationCompat.Builder buildNotification() {
         Intent intent = new Intent(this, ActivityMain.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        PendingIntent activity = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        int i = Build.VERSION.SDK_INT;
+        PendingIntent contentIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        int sdkInt = Build.VERSION.SDK_INT;
         // A channel ID is used only from API 26, where notifications need a channel.
-        NotificationCompat.Builder builder = i >= Build.VERSION_CODES.O ? new NotificationCompat.Builder(this, SERVICE_CHANNEL_ID) : new NotificationCompat.Builder(this, (String) null);
+        NotificationCompat.Builder builder = sdkInt >= Build.VERSION_CODES.O ? new NotificationCompat.Builder(this, SERVICE_CHANNEL_ID) : new NotificationCompat.Builder(this, (String) null);
         builder.setSmallIcon(R.drawable.ic_notification_icon);
         builder.setContentTitle(getString(R.string.service_notification_text));
         builder.setContentText(getString(R.string.app_name));
-        builder.setContentIntent(activity);
+        builder.setContentIntent(contentIntent);
         // Sound is cleared so the ongoing notification stays silent on every update.
         builder.setSound(null);
         builder.setOngoing(true);
@@ -62,7 +62,7 @@ public final class LocationService extends Service {
     }
 
     public final LocationTracker getTracker() {
-        return (LocationTracker) this.locationManager$delegate.getValue();
+        return (LocationTracker) this.tracker$delegate.getValue();
     }
 
     public final void startTracking() {
@@ -74,16 +74,16 @@ public final class LocationService extends Service {
                 NotificationCompat.Builder builder = buildNotification();
                 this.notificationBuilder = builder;
                 Notification notification = builder.build();
-                int i = Build.VERSION.SDK_INT;
+                int sdkInt = Build.VERSION.SDK_INT;
                 int serviceType = 0;
-                if (i >= Build.VERSION_CODES.R) {
+                if (sdkInt >= Build.VERSION_CODES.R) {
                     serviceType = ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION;
                 }
                 // API 29 and above take a service type; below 30 that type is 0, and below 29
                 // plain startForeground is used.
-                if (i >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+                if (sdkInt >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                     startForeground(1, notification, serviceType);
-                } else if (i >= Build.VERSION_CODES.Q) {
+                } else if (sdkInt >= Build.VERSION_CODES.Q) {
                     startForeground(1, notification, serviceType);
                 } else {
                     startForeground(1, notification);
@@ -110,9 +110,9 @@ public final class LocationService extends Service {
     @Override
     public final void onCreate() {
         super.onCreate();
-        String string = getString(R.string.app_name);
-        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-        this.appName = string;
+        String appName = getString(R.string.app_name);
+        Intrinsics.checkNotNullExpressionValue(appName, "getString(...)");
+        this.appName = appName;
         startTracking();
     }
 
