@@ -37,18 +37,18 @@ public abstract class AbstractLayoutBinding extends ViewDataBinding {
 
     public final FrameLayout frameLayout;
     public final AppCompatTextView speedTextView;
-    public final AppCompatTextView unitTextView;
+    public final AppCompatTextView distanceTextView;
     public final DrawerLayout drawerLayout;
-    public final AppCompatTextView headingTextView;
-    public final AppCompatTextView accuracyTextView;
-    public final AppCompatTextView bearingTextView;
+    public final AppCompatTextView maxSpeedTextView;
+    public final AppCompatTextView speedUnitTextView;
+    public final AppCompatTextView averageSpeedTextView;
     public final MotionLayout motionLayout;
     public MainViewModel mainViewModel;
     public SensorData sensorModel;
     public LocationServiceController measurementModel;
     public OrientationTracker providerModel;
     public final SpeedCircleView speedCircleView;
-    public final AppCompatTextView maxSpeedTextView;
+    public final AppCompatTextView durationTextView;
 
     public final AppCompatImageView imageView;
     public final View secondDividerView;
@@ -56,40 +56,35 @@ public abstract class AbstractLayoutBinding extends ViewDataBinding {
     public final LayoutMessenger messengerLayout;
     public final LayoutSignal signalLayout;
 
-    /**
-     * Arguments fill fields strictly by position: the nth argument goes to the nth assignment
-     * below, whatever the parameter is called. For example, the third argument, named
-     * playPauseButton, becomes compassLayout. Callers must pass views in this order.
-     */
     public AbstractLayoutBinding(View root,
-                                 ButtonPlayPause buttonPlayPause, ButtonPlayStop buttonPlayStop,
-                                 LayoutCompass playPauseButton, FrameLayout compassLayout,
-                                 AppCompatTextView locationLayout, AppCompatTextView speedTextView,
-                                 DrawerLayout unitTextView, AppCompatImageView speedCircleView,
-                                 LayoutMessenger maxSpeedTextView, LayoutSignal imageView,
-                                 AppCompatTextView secondDividerView, AppCompatTextView dividerView,
-                                 AppCompatTextView messengerLayout, MotionLayout signalLayout, View bottomDrawerLayout,SpeedCircleView shevronImageView,View index,AppCompatTextView currentSpeedTextView) {
+                                 ButtonPlayPause playPauseButton, ButtonPlayStop playStopButton,
+                                 LayoutCompass compassLayout, FrameLayout frameLayout,
+                                 AppCompatTextView speedTextView, AppCompatTextView distanceTextView,
+                                 DrawerLayout drawerLayout, AppCompatImageView imageView,
+                                 LayoutMessenger messengerLayout, LayoutSignal signalLayout,
+                                 AppCompatTextView maxSpeedTextView, AppCompatTextView speedUnitTextView,
+                                 AppCompatTextView averageSpeedTextView, MotionLayout motionLayout, View dividerView, SpeedCircleView speedCircleView, View secondDividerView, AppCompatTextView durationTextView) {
         // 8 matches the observer ids 0 to 7 that LayoutBindingImpl passes to
         // updateLiveDataRegistration.
         super(null, root, 8);
-        this.playPauseButton = buttonPlayPause;
-        this.playStopButton = buttonPlayStop;
-        this.compassLayout = playPauseButton;
-        this.frameLayout = compassLayout;
-        this.speedTextView = locationLayout;
-        this.unitTextView = speedTextView;
-        this.drawerLayout = unitTextView;
-        this.imageView = speedCircleView;
-        this.messengerLayout = maxSpeedTextView;
-        this.signalLayout = imageView;
-        this.headingTextView = secondDividerView;
-        this.accuracyTextView = dividerView;
-        this.bearingTextView = messengerLayout;
-        this.motionLayout = signalLayout;
-        this.dividerView = bottomDrawerLayout;
-        this.speedCircleView = shevronImageView;
-        this.secondDividerView = index;
-        this.maxSpeedTextView =currentSpeedTextView;
+        this.playPauseButton = playPauseButton;
+        this.playStopButton = playStopButton;
+        this.compassLayout = compassLayout;
+        this.frameLayout = frameLayout;
+        this.speedTextView = speedTextView;
+        this.distanceTextView = distanceTextView;
+        this.drawerLayout = drawerLayout;
+        this.imageView = imageView;
+        this.messengerLayout = messengerLayout;
+        this.signalLayout = signalLayout;
+        this.maxSpeedTextView = maxSpeedTextView;
+        this.speedUnitTextView = speedUnitTextView;
+        this.averageSpeedTextView = averageSpeedTextView;
+        this.motionLayout = motionLayout;
+        this.dividerView = dividerView;
+        this.speedCircleView = speedCircleView;
+        this.secondDividerView = secondDividerView;
+        this.durationTextView = durationTextView;
     }
 
     /**

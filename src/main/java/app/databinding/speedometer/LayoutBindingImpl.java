@@ -65,16 +65,16 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
 
     public LayoutBindingImpl(View root, ButtonPlayPause playPauseButton, ButtonPlayStop playStopButton,
                              LayoutCompass compassLayout, FrameLayout frameLayout,
-                             AppCompatTextView speedTextView, AppCompatTextView unitTextView,
+                             AppCompatTextView speedTextView, AppCompatTextView distanceTextView,
                              DrawerLayout drawerLayout, AppCompatImageView imageView,
                              LayoutMessenger messengerLayout, LayoutSignal signalLayout,
-                             AppCompatTextView headingTextView, AppCompatTextView accuracyTextView,
-                             AppCompatTextView bearingTextView, MotionLayout motionLayout, View dividerView,
+                             AppCompatTextView maxSpeedTextView, AppCompatTextView speedUnitTextView,
+                             AppCompatTextView averageSpeedTextView, MotionLayout motionLayout, View dividerView,
                              SpeedCircleView speedCircleView, View secondDividerView,
-                             AppCompatTextView maxSpeedTextView) {
-        super(root, playPauseButton, playStopButton, compassLayout, frameLayout, speedTextView, unitTextView,
-                drawerLayout, imageView, messengerLayout, signalLayout, headingTextView, accuracyTextView,
-                bearingTextView, motionLayout, dividerView, speedCircleView, secondDividerView, maxSpeedTextView);
+                             AppCompatTextView durationTextView) {
+        super(root, playPauseButton, playStopButton, compassLayout, frameLayout, speedTextView, distanceTextView,
+                drawerLayout, imageView, messengerLayout, signalLayout, maxSpeedTextView, speedUnitTextView,
+                averageSpeedTextView, motionLayout, dividerView, speedCircleView, secondDividerView, durationTextView);
     }
 
     @Override
@@ -95,8 +95,8 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
         final OrientationTracker providerModel = this.providerModel;
 
         Integer accuracyValue = null;
-        String distanceText;
-        String unitLabel;
+        String distanceUnit;
+        String speedUnit;
         // 0x151d covers both inner masks: 0x1514 (distance unit, session, mainViewModel,
         // measurementModel) and 0x1518 (the same with speed unit instead of distance unit).
         if ((dirtyFlags & 0x151dL) != 0L) {
@@ -111,12 +111,12 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
                 // 0x4. Keep ids, cases and bits in step when adding a value.
                 updateLiveDataRegistration(2, distanceUnitData);
                 if (distanceUnitData != null) {
-                    distanceText = (String) distanceUnitData.getValue();
+                    distanceUnit = (String) distanceUnitData.getValue();
                 } else {
-                    distanceText = null;
+                    distanceUnit = null;
                 }
             } else {
-                distanceText = null;
+                distanceUnit = null;
             }
             if ((dirtyFlags & 0x1518L) != 0L) {
                 MutableLiveData speedUnitData;
@@ -127,16 +127,16 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
                 }
                 updateLiveDataRegistration(3, speedUnitData);
                 if (speedUnitData != null) {
-                    unitLabel = (String) speedUnitData.getValue();
+                    speedUnit = (String) speedUnitData.getValue();
                 } else {
-                    unitLabel = null;
+                    speedUnit = null;
                 }
             } else {
-                unitLabel = null;
+                speedUnit = null;
             }
         } else {
-            unitLabel = null;
-            distanceText = null;
+            speedUnit = null;
+            distanceUnit = null;
         }
 
         float azimuthCompass;
@@ -169,12 +169,12 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
         int defaultAccuracy;
         String avgSpeedText;
         String distanceWithUnit;
-        String summaryText;
+        String maxSpeedText;
         LocationProvider locationProvider;
-        Float speedMax;
-        int speedAvg;
+        Float speedValue;
+        int maxSpeed;
         SpeedData speedState;
-        String unitText;
+        String currentSpeedText;
         String durationText;
         // 0x155f is the union of the four inner masks 0x1501, 0x1402, 0x151c and 0x1440.
         if ((dirtyFlags & 0x155fL) != 0L) {
@@ -187,21 +187,21 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
                 }
                 updateLiveDataRegistration(0, currentSpeedData);
                 if (currentSpeedData != null) {
-                    // speedMax holds the raw, unconverted current speed and is passed unchanged to
+                    // speedValue holds the raw, unconverted current speed and is passed unchanged to
                     // signalLayout.setMode.
-                    speedMax = (Float) currentSpeedData.getValue();
+                    speedValue = (Float) currentSpeedData.getValue();
                 } else {
-                    speedMax = null;
+                    speedValue = null;
                 }
                 // A null speed counts as 0. The converted value is truncated toward zero, so 12.9
                 // becomes 12, and it is 0 without a mainViewModel.
-                float t = speedMax == null ? 0.0F : speedMax.floatValue();
-                currentSpeed = (int) (mainViewModel != null ? mainViewModel.converter.convertSpeed(t) : 0.0F);
-                unitText = String.format(Locale.getDefault(), "%d", Integer.valueOf(currentSpeed));
+                float rawSpeed = speedValue == null ? 0.0F : speedValue.floatValue();
+                currentSpeed = (int) (mainViewModel != null ? mainViewModel.converter.convertSpeed(rawSpeed) : 0.0F);
+                currentSpeedText = String.format(Locale.getDefault(), "%d", Integer.valueOf(currentSpeed));
             } else {
                 currentSpeed = 0;
-                unitText = null;
-                speedMax = null;
+                currentSpeedText = null;
+                speedValue = null;
             }
             if ((dirtyFlags & 0x1402L) != 0L) {
                 MutableLiveData stateData;
@@ -233,50 +233,50 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
                 } else {
                     session = null;
                 }
-                // distanceText was set under the same mask 0x1514, so it is filled whenever this
+                // distanceUnit was set under the same mask 0x1514, so it is filled whenever this
                 // branch runs.
                 if ((dirtyFlags & 0x1514L) != 0L) {
                     double distance = session != null ? session.sumDistances : 0.0;
-                    String unitTextString = mainViewModel != null
+                    String formattedDistance = mainViewModel != null
                             ? mainViewModel.converter.formatSpeed(Double.valueOf(distance)) : null;
                     Locale.getDefault();
-                    distanceWithUnit = unitTextString + " " + distanceText;
+                    distanceWithUnit = formattedDistance + " " + distanceUnit;
                 } else {
                     distanceWithUnit = null;
                 }
                 if ((dirtyFlags & 0x1518L) != 0L) {
-                    float avgDistance;
-                    float maxSpeed;
+                    float sessionAverageSpeed;
+                    float sessionMaxSpeed;
                     if (session != null) {
-                        maxSpeed = session.maxSpeed;
-                        avgDistance = (float) (session.sumSpeeds / session.countSpeeds);
+                        sessionMaxSpeed = session.maxSpeed;
+                        sessionAverageSpeed = (float) (session.sumSpeeds / session.countSpeeds);
                     } else {
-                        avgDistance = 0.0F;
-                        maxSpeed = 0.0F;
+                        sessionAverageSpeed = 0.0F;
+                        sessionMaxSpeed = 0.0F;
                     }
                     float convertedAvgSpeed;
                     float convertedMaxSpeed;
                     if (mainViewModel != null) {
-                        convertedMaxSpeed = mainViewModel.converter.convertSpeed(maxSpeed);
-                        convertedAvgSpeed = mainViewModel.converter.convertSpeed(avgDistance);
+                        convertedMaxSpeed = mainViewModel.converter.convertSpeed(sessionMaxSpeed);
+                        convertedAvgSpeed = mainViewModel.converter.convertSpeed(sessionAverageSpeed);
                     } else {
                         convertedMaxSpeed = 0.0F;
                         convertedAvgSpeed = 0.0F;
                     }
-                    // speedAvg takes the converted maximum and speedMaxCalculate the converted
-                    // average. summaryText therefore shows the maximum and avgSpeedText the
-                    // average, both followed by unitLabel, which is read under the same mask
+                    // maxSpeed takes the converted maximum and averageSpeed the converted
+                    // average. maxSpeedText therefore shows the maximum and avgSpeedText the
+                    // average, both followed by speedUnit, which is read under the same mask
                     // 0x1518.
-                    speedAvg = (int) convertedMaxSpeed;
-                    int speedMaxCalculate = (int) convertedAvgSpeed;
+                    maxSpeed = (int) convertedMaxSpeed;
+                    int averageSpeed = (int) convertedAvgSpeed;
                     defaultAccuracy = 0;
-                    summaryText = String.format(Locale.getDefault(), "%d %s", Integer.valueOf(speedAvg), unitLabel);
-                    avgSpeedText = String.format(Locale.getDefault(), "%d %s", Integer.valueOf(speedMaxCalculate), unitLabel);
+                    maxSpeedText = String.format(Locale.getDefault(), "%d %s", Integer.valueOf(maxSpeed), speedUnit);
+                    avgSpeedText = String.format(Locale.getDefault(), "%d %s", Integer.valueOf(averageSpeed), speedUnit);
                 } else {
                     defaultAccuracy = 0;
                     avgSpeedText = null;
-                    summaryText = null;
-                    speedAvg = 0;
+                    maxSpeedText = null;
+                    maxSpeed = 0;
                 }
                 if ((dirtyFlags & 0x1510L) != 0L) {
                     int duration = session != null ? session.seconds : 0;
@@ -295,8 +295,8 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
                 distanceWithUnit = null;
                 avgSpeedText = null;
                 durationText = null;
-                summaryText = null;
-                speedAvg = 0;
+                maxSpeedText = null;
+                maxSpeed = 0;
             }
             if ((dirtyFlags & 0x1440L) != 0L) {
                 MutableLiveData providerData;
@@ -318,18 +318,18 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
             defaultAccuracy = 0;
             distanceWithUnit = null;
             avgSpeedText = null;
-            unitText = null;
+            currentSpeedText = null;
             durationText = null;
             speedState = null;
-            summaryText = null;
+            maxSpeedText = null;
             locationProvider = null;
-            speedMax = null;
+            speedValue = null;
             currentSpeed = 0;
-            speedAvg = 0;
+            maxSpeed = 0;
         }
 
-        int accuracyColorState;
-        int accuracyColor;
+        int compassAccuracy;
+        int compassVisibility;
         if ((dirtyFlags & 0x1820L) != 0L) {
             // Visibility depends only on a new providerModel (0x800) or a full refresh, not on
             // accuracy changes.
@@ -344,15 +344,15 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
                 if (visibilityFlags != 0L) {
                     dirtyFlags |= flagHasCompass ? 16384L : 8192L;
                 }
-                // Without a compass the layout is hidden but keeps its space. accuracyColor holds
-                // a View visibility constant.
+                // Without a compass the layout is hidden but keeps its space. compassVisibility
+                // holds a View visibility constant.
                 if (!flagHasCompass) {
-                    accuracyColor = View.INVISIBLE;
+                    compassVisibility = View.INVISIBLE;
                 } else {
-                    accuracyColor = View.VISIBLE;
+                    compassVisibility = View.VISIBLE;
                 }
             } else {
-                accuracyColor = 0;
+                compassVisibility = 0;
             }
             MutableLiveData accuracyData;
             if (providerModel != null) {
@@ -365,10 +365,10 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
                 accuracyValue = (Integer) accuracyData.getValue();
             }
             // A missing accuracy value falls back to 0.
-            accuracyColorState = accuracyValue != null ? accuracyValue.intValue() : defaultAccuracy;
+            compassAccuracy = accuracyValue != null ? accuracyValue.intValue() : defaultAccuracy;
         } else {
-            accuracyColor = 0;
-            accuracyColorState = 0;
+            compassVisibility = 0;
+            compassAccuracy = 0;
         }
 
         // One state value drives both buttons and three views.
@@ -377,46 +377,46 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
             this.playStopButton.setState(speedState);
             ViewStateHelper.applyState(this.speedTextView, speedState);
             ViewStateHelper.applyState(this.imageView, speedState);
-            ViewStateHelper.applyState(this.maxSpeedTextView, speedState);
+            ViewStateHelper.applyState(this.durationTextView, speedState);
         }
         if ((dirtyFlags & 0x1800L) != 0L) {
-            this.compassLayout.setVisibility(accuracyColor);
+            this.compassLayout.setVisibility(compassVisibility);
         }
         if ((dirtyFlags & 0x1820L) != 0L) {
-            this.compassLayout.setAccuracy(accuracyColorState);
+            this.compassLayout.setAccuracy(compassAccuracy);
         }
         if ((dirtyFlags & 0x1280L) != 0L) {
             this.compassLayout.setAzimuth(azimuthCompass);
         }
         if ((dirtyFlags & 0x1501L) != 0L) {
-            this.speedTextView.setText(unitText);
+            this.speedTextView.setText(currentSpeedText);
             this.speedCircleView.setCurrentSpeed(currentSpeed);
         }
         if ((dirtyFlags & 0x1514L) != 0L) {
-            TextViewBindingAdapter.setText(this.unitTextView, distanceWithUnit);
+            TextViewBindingAdapter.setText(this.distanceTextView, distanceWithUnit);
         }
         if ((dirtyFlags & 0x1440L) != 0L) {
             this.messengerLayout.setProvider(locationProvider);
             this.signalLayout.setProvider(locationProvider);
         }
-        // 0x1401 lies within 0x1501, so speedMax was read whenever this runs.
+        // 0x1401 lies within 0x1501, so speedValue was read whenever this runs.
         if ((dirtyFlags & 0x1401L) != 0L) {
-            this.signalLayout.setMode(speedMax);
+            this.signalLayout.setMode(speedValue);
         }
         if ((dirtyFlags & 0x1518L) != 0L) {
-            TextViewBindingAdapter.setText(this.headingTextView, summaryText);
-            TextViewBindingAdapter.setText(this.bearingTextView, avgSpeedText);
+            TextViewBindingAdapter.setText(this.maxSpeedTextView, maxSpeedText);
+            TextViewBindingAdapter.setText(this.averageSpeedTextView, avgSpeedText);
         }
         // The speed unit label depends only on the speed unit (0x8) and mainViewModel (0x100), not
         // on the session.
         if ((dirtyFlags & 0x1108L) != 0L) {
-            TextViewBindingAdapter.setText(this.accuracyTextView, unitLabel);
+            TextViewBindingAdapter.setText(this.speedUnitTextView, speedUnit);
         }
-        // 0x1510 lies within 0x1518, so speedAvg, the converted maximum speed, is set whenever
+        // 0x1510 lies within 0x1518, so maxSpeed, the converted maximum speed, is set whenever
         // this runs.
         if ((dirtyFlags & 0x1510L) != 0L) {
-            this.speedCircleView.setSpeedMax(speedAvg);
-            TextViewBindingAdapter.setText(this.maxSpeedTextView, durationText);
+            this.speedCircleView.setSpeedMax(maxSpeed);
+            TextViewBindingAdapter.setText(this.durationTextView, durationText);
         }
     }
 

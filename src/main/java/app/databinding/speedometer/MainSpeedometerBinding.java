@@ -76,16 +76,16 @@ public final class MainSpeedometerBinding extends AbstractLayoutBinding {
         this.playStopButton.setTag(null);
         this.compassLayout.setTag(null);
         this.speedTextView.setTag(null);
-        this.unitTextView.setTag(null);
+        this.distanceTextView.setTag(null);
         this.drawerLayout.setTag(null);
         this.imageView.setTag(null);
         this.messengerLayout.setTag(null);
         this.signalLayout.setTag(null);
-        this.headingTextView.setTag(null);
-        this.accuracyTextView.setTag(null);
-        this.bearingTextView.setTag(null);
-        this.speedCircleView.setTag(null);
         this.maxSpeedTextView.setTag(null);
+        this.speedUnitTextView.setTag(null);
+        this.averageSpeedTextView.setTag(null);
+        this.speedCircleView.setTag(null);
+        this.durationTextView.setTag(null);
         setRootTag(rootView);
         // 0x1000 marks every binding as dirty
         synchronized (this) {
@@ -110,19 +110,19 @@ public final class MainSpeedometerBinding extends AbstractLayoutBinding {
     public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0:
-                return onMaxSpeedChanged(fieldId);
+                return onSpeedChanged(fieldId);
             case 1:
-                return onSpeedUnitChanged(fieldId);
+                return onStateChanged(fieldId);
             case 2:
                 return onDistanceUnitChanged(fieldId);
             case 3:
-                return onAccuracyUnitChanged(fieldId);
+                return onSpeedUnitChanged(fieldId);
             case 4:
-                return onSpeedValueChanged(fieldId);
+                return onSessionChanged(fieldId);
             case 5:
-                return onGpsStatusChanged(fieldId);
+                return onCompassAccuracyChanged(fieldId);
             case 6:
-                return onAverageChanged(fieldId);
+                return onProviderChanged(fieldId);
             case 7:
                 if (fieldId == 0) {
                     synchronized (this) {
@@ -194,7 +194,7 @@ public final class MainSpeedometerBinding extends AbstractLayoutBinding {
     /**
      * Slot 3 is the speed unit.
      */
-    public final boolean onAccuracyUnitChanged(int fieldId) {
+    public final boolean onSpeedUnitChanged(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 8L;
@@ -205,9 +205,9 @@ public final class MainSpeedometerBinding extends AbstractLayoutBinding {
     }
 
     /**
-     * Slot 5 is the GPS level.
+     * Slot 5 is the compass accuracy.
      */
-    public final boolean onGpsStatusChanged(int fieldId) {
+    public final boolean onCompassAccuracyChanged(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;
@@ -220,7 +220,7 @@ public final class MainSpeedometerBinding extends AbstractLayoutBinding {
     /**
      * Slot 0 is the current speed. Bit 0x1 drives the speed text, the circle and the signal mode.
      */
-    public final boolean onMaxSpeedChanged(int fieldId) {
+    public final boolean onSpeedChanged(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;
@@ -231,9 +231,9 @@ public final class MainSpeedometerBinding extends AbstractLayoutBinding {
     }
 
     /**
-     * Slot 6 is the track. Bit 0x40 drives the messenger and signal providers.
+     * Slot 6 is the location provider. Bit 0x40 drives the messenger and signal providers.
      */
-    public final boolean onAverageChanged(int fieldId) {
+    public final boolean onProviderChanged(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
@@ -246,7 +246,7 @@ public final class MainSpeedometerBinding extends AbstractLayoutBinding {
     /**
      * Slot 4 is the session.
      */
-    public final boolean onSpeedValueChanged(int fieldId) {
+    public final boolean onSessionChanged(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -259,7 +259,7 @@ public final class MainSpeedometerBinding extends AbstractLayoutBinding {
     /**
      * Slot 1 is the state.
      */
-    public final boolean onSpeedUnitChanged(int fieldId) {
+    public final boolean onStateChanged(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2L;
@@ -411,13 +411,13 @@ public final class MainSpeedometerBinding extends AbstractLayoutBinding {
                 }
             }
             if ((dirtyFlags & 0x1440L) != 0) {
-                MutableLiveData trackLiveData = null;
+                MutableLiveData providerLiveData = null;
                 if (measurementModel != null) {
-                    trackLiveData = measurementModel.providerData;
+                    providerLiveData = measurementModel.providerData;
                 }
-                updateLiveDataRegistration(6, trackLiveData);
-                if (trackLiveData != null) {
-                    locationProvider = (LocationProvider) trackLiveData.getValue();
+                updateLiveDataRegistration(6, providerLiveData);
+                if (providerLiveData != null) {
+                    locationProvider = (LocationProvider) providerLiveData.getValue();
                 }
             }
         }
@@ -435,18 +435,18 @@ public final class MainSpeedometerBinding extends AbstractLayoutBinding {
                 // INVISIBLE keeps the compass's layout space while it is hidden.
                 compassVisibility = visibility ? View.VISIBLE : View.INVISIBLE;
             }
-            MutableLiveData gpsLevelLiveData = null;
+            MutableLiveData accuracyLiveData = null;
             if (providerModel != null) {
-                gpsLevelLiveData = providerModel.accuracyData;
+                accuracyLiveData = providerModel.accuracyData;
             }
-            updateLiveDataRegistration(5, gpsLevelLiveData);
-            Integer gpsLevel = null;
-            if (gpsLevelLiveData != null) {
-                gpsLevel = (Integer) gpsLevelLiveData.getValue();
+            updateLiveDataRegistration(5, accuracyLiveData);
+            Integer accuracyValue = null;
+            if (accuracyLiveData != null) {
+                accuracyValue = (Integer) accuracyLiveData.getValue();
             }
-            // The GPS level is re-read for bit 0x800 as well as for slot 5's bit 0x20. A null
-            // level becomes 0.
-            accuracy = gpsLevel != null ? gpsLevel.intValue() : 0;
+            // The compass accuracy is re-read for bit 0x800 as well as for slot 5's bit 0x20. A
+            // null value becomes 0.
+            accuracy = accuracyValue != null ? accuracyValue.intValue() : 0;
         }
 
         // Every write mask below lies inside the mask that computed its value, so no view receives
@@ -456,7 +456,7 @@ public final class MainSpeedometerBinding extends AbstractLayoutBinding {
             this.playStopButton.setState(state);
             ViewStateHelper.applyState(this.speedTextView, state);
             ViewStateHelper.applyState(this.imageView, state);
-            ViewStateHelper.applyState(this.maxSpeedTextView, state);
+            ViewStateHelper.applyState(this.durationTextView, state);
         }
         if ((dirtyFlags & 0x1800L) != 0) {
             this.compassLayout.setVisibility(compassVisibility);
@@ -472,7 +472,7 @@ public final class MainSpeedometerBinding extends AbstractLayoutBinding {
             this.speedCircleView.setCurrentSpeed(currentSpeed);
         }
         if ((dirtyFlags & 0x1514L) != 0) {
-            TextViewBindingAdapter.setText(this.unitTextView, distanceText);
+            TextViewBindingAdapter.setText(this.distanceTextView, distanceText);
         }
         if ((dirtyFlags & 0x1440L) != 0) {
             this.messengerLayout.setProvider(locationProvider);
@@ -483,17 +483,17 @@ public final class MainSpeedometerBinding extends AbstractLayoutBinding {
             this.signalLayout.setMode(speedValue);
         }
         if ((dirtyFlags & 0x1518L) != 0) {
-            TextViewBindingAdapter.setText(this.headingTextView, maxSpeedText);
-            TextViewBindingAdapter.setText(this.bearingTextView, averageSpeedText);
+            TextViewBindingAdapter.setText(this.maxSpeedTextView, maxSpeedText);
+            TextViewBindingAdapter.setText(this.averageSpeedTextView, averageSpeedText);
         }
         if ((dirtyFlags & 0x1108L) != 0) {
             // Shows the speed unit alone.
-            TextViewBindingAdapter.setText(this.accuracyTextView, speedUnit);
+            TextViewBindingAdapter.setText(this.speedUnitTextView, speedUnit);
         }
         if ((dirtyFlags & 0x1510L) != 0) {
             // 0x1510 lies inside 0x1518, the mask that computed maxSpeed in this pass.
             this.speedCircleView.setSpeedMax(maxSpeed);
-            TextViewBindingAdapter.setText(this.maxSpeedTextView, durationText);
+            TextViewBindingAdapter.setText(this.durationTextView, durationText);
         }
     }
 }

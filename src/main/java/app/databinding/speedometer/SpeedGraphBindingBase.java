@@ -20,13 +20,13 @@ import org.calbetec.speedometer.R;
 public abstract class SpeedGraphBindingBase extends ViewDataBinding {
     public static final int NO_ID = 0;
     @NonNull
-    public final AppCompatTextView countText;
+    public final AppCompatTextView durationTextView;
     @NonNull
-    public final AppCompatTextView primaryText;
+    public final AppCompatTextView distanceTextView;
     @NonNull
-    public final AppCompatTextView secondaryText;
+    public final AppCompatTextView maxSpeedTextView;
     @NonNull
-    public final AppCompatTextView tertiaryText;
+    public final AppCompatTextView averageSpeedTextView;
     @NonNull
     public final VerticalGraphLayout graphLayout;
     @Nullable
@@ -34,14 +34,14 @@ public abstract class SpeedGraphBindingBase extends ViewDataBinding {
     @Nullable
     public MainViewModel settings;
     public SpeedGraphBindingBase(@NonNull View rootView
-        , AppCompatTextView primaryTextView0, AppCompatTextView secondaryTextView1, AppCompatTextView tertiaryTextView2, AppCompatTextView countTextView3, VerticalGraphLayout graphLayout4) {
+        , AppCompatTextView distanceTextView, AppCompatTextView maxSpeedTextView, AppCompatTextView averageSpeedTextView, AppCompatTextView durationTextView, VerticalGraphLayout graphLayout) {
         // The 4 matches the registration slots 0 to 3 that VerticalGraphBinding uses.
         super(null, rootView, 4);
-        this.primaryText = primaryTextView0;
-        this.secondaryText = secondaryTextView1;
-         this.tertiaryText = tertiaryTextView2;
-         this.countText = countTextView3;
-        this.graphLayout = graphLayout4;
+        this.distanceTextView = distanceTextView;
+        this.maxSpeedTextView = maxSpeedTextView;
+         this.averageSpeedTextView = averageSpeedTextView;
+         this.durationTextView = durationTextView;
+        this.graphLayout = graphLayout;
     }
 
     /** Inflates activity_statistics into the binding of its portrait or landscape file. */

@@ -50,14 +50,14 @@ public class VerticalGraphBinding extends SpeedGraphBindingBase {
     }
 
     private VerticalGraphBinding(View rootView, Object[] bindings) {
-        // bindings[3] is the secondary text and bindings[2] the tertiary. Swapping them swaps max
+        // bindings[3] is the max speed text and bindings[2] the average. Swapping them swaps max
         // and average speed on screen.
         super(rootView, (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[5], (VerticalGraphLayout) bindings[4]);
-        this.primaryText.setTag(null);
-        this.secondaryText.setTag(null);
+        this.distanceTextView.setTag(null);
+        this.maxSpeedTextView.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        this.tertiaryText.setTag(null);
-         this.countText.setTag(null);
+        this.averageSpeedTextView.setTag(null);
+         this.durationTextView.setTag(null);
         this.graphLayout.setTag(null);
         setRootTag(rootView);
         // 0x40 marks every binding as dirty
@@ -82,11 +82,11 @@ public class VerticalGraphBinding extends SpeedGraphBindingBase {
     public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
         switch (localFieldId) {
             case 0:
-                return onPrimaryChanged(fieldId);
+                return onDistanceUnitChanged(fieldId);
             case 1:
                 return onGraphChanged(fieldId);
             case 2:
-                return onSecondaryChanged(fieldId);
+                return onSpeedUnitChanged(fieldId);
             case 3:
                 if (fieldId == 0) {
                     synchronized (this) {
@@ -122,7 +122,7 @@ public class VerticalGraphBinding extends SpeedGraphBindingBase {
     /**
      * Slot 0 is the distance unit. Bit 0x1 refreshes only the distance text.
      */
-    public final boolean onPrimaryChanged(int fieldId) {
+    public final boolean onDistanceUnitChanged(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;
@@ -135,7 +135,7 @@ public class VerticalGraphBinding extends SpeedGraphBindingBase {
     /**
      * Slot 2 is the speed unit. Bit 0x4 refreshes the max and average texts.
      */
-    public final boolean onSecondaryChanged(int fieldId) {
+    public final boolean onSpeedUnitChanged(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 4L;
@@ -269,14 +269,14 @@ public class VerticalGraphBinding extends SpeedGraphBindingBase {
 
         // Each write mask lies inside the mask that computed its value, so 0x79 sits inside 0x7d.
         if ((dirtyFlags & 0x79L) != 0) {
-            TextViewBindingAdapter.setText(this.primaryText, distanceText);
+            TextViewBindingAdapter.setText(this.distanceTextView, distanceText);
         }
         if ((dirtyFlags & 0x7cL) != 0) {
-            TextViewBindingAdapter.setText(this.secondaryText, maxSpeedText);
-            TextViewBindingAdapter.setText(this.tertiaryText, averageSpeedText);
+            TextViewBindingAdapter.setText(this.maxSpeedTextView, maxSpeedText);
+            TextViewBindingAdapter.setText(this.averageSpeedTextView, averageSpeedText);
         }
         if ((dirtyFlags & 0x78L) != 0) {
-            TextViewBindingAdapter.setText(this.countText, durationText);
+            TextViewBindingAdapter.setText(this.durationTextView, durationText);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             // graphValue may be null when no graph model is set. It is passed as is.

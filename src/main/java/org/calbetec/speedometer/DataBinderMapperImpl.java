@@ -110,16 +110,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         binding.playStopButton.setTag(null);
                         binding.compassLayout.setTag(null);
                         binding.speedTextView.setTag(null);
-                        binding.unitTextView.setTag(null);
+                        binding.distanceTextView.setTag(null);
                         binding.drawerLayout.setTag(null);
                         binding.imageView.setTag(null);
                         binding.messengerLayout.setTag(null);
                         binding.signalLayout.setTag(null);
-                        binding.headingTextView.setTag(null);
-                        binding.accuracyTextView.setTag(null);
-                        binding.bearingTextView.setTag(null);
-                        binding.speedCircleView.setTag(null);
                         binding.maxSpeedTextView.setTag(null);
+                        binding.speedUnitTextView.setTag(null);
+                        binding.averageSpeedTextView.setTag(null);
+                        binding.speedCircleView.setTag(null);
+                        binding.durationTextView.setTag(null);
                         // Keeps the binding on the root view under a keyed tag, separate from the
                         // plain tags cleared above.
                         view.setTag(2131361976, binding);

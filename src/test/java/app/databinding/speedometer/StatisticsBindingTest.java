@@ -68,10 +68,10 @@ public class StatisticsBindingTest {
 
         new ShowSessionTask(model, 10, session).run();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("1.5 km", binding.primaryText.getText().toString());
-        assertEquals("01:02:05", binding.countText.getText().toString());
-        assertEquals("18 km/h", binding.tertiaryText.getText().toString());
-        assertEquals("36 km/h", binding.secondaryText.getText().toString());
+        assertEquals("1.5 km", binding.distanceTextView.getText().toString());
+        assertEquals("01:02:05", binding.durationTextView.getText().toString());
+        assertEquals("18 km/h", binding.averageSpeedTextView.getText().toString());
+        assertEquals("36 km/h", binding.maxSpeedTextView.getText().toString());
         RecyclerView list = root.findViewById(R.id.recyclerview);
         assertEquals(3, list.getChildCount());
         View first = list.getChildAt(0);
@@ -82,8 +82,8 @@ public class StatisticsBindingTest {
                 .putString(AppSettings.getKey(R.string.prefs_speed_unit_key), activity.getString(R.string.unit_mph)).commit();
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("0.9 mi", binding.primaryText.getText().toString());
-        assertEquals("11 mph", binding.tertiaryText.getText().toString());
-        assertEquals("22 mph", binding.secondaryText.getText().toString());
+        assertEquals("0.9 mi", binding.distanceTextView.getText().toString());
+        assertEquals("11 mph", binding.averageSpeedTextView.getText().toString());
+        assertEquals("22 mph", binding.maxSpeedTextView.getText().toString());
     }
 }
