@@ -43,14 +43,14 @@ public final class PlayerStateHandler extends Lambda implements Function1 {
         switch (kind) {
             case 0:
                 OrientationReading orientationReading = (OrientationReading) o;
-                // Null readings are ignored, and so are azimuths outside the adapter's
+                // Null readings are ignored, and so are azimuths outside the needle's
                 // minAngle..maxAngle range.
                 if (orientationReading != null) {
-                    SensorData adapter = activity.adapter;
+                    SensorData sensorData = activity.sensorData;
                     float azimuth = orientationReading.azimuth;
-                    if (!(azimuth > adapter.maxAngle) && !(azimuth < adapter.minAngle)) {
-                        float difference = adapter.currentAngle - azimuth;
-                        SpringAnimation needleGauge = adapter.needleGauge;
+                    if (!(azimuth > sensorData.maxAngle) && !(azimuth < sensorData.minAngle)) {
+                        float difference = sensorData.currentAngle - azimuth;
+                        SpringAnimation needleGauge = sensorData.needleGauge;
                         // When the gap is more than half a turn, the needle is first shifted by a
                         // full turn so it takes the short way. Example: current 350 and azimuth 10
                         // give a difference of 340, so the needle jumps to -10 and then moves 20
@@ -65,7 +65,7 @@ public final class PlayerStateHandler extends Lambda implements Function1 {
                             if (needleGauge.isRunning()) {
                                 needleGauge.cancel();
                             }
-                            adapter.visualiseDirection(adapter.currentAngle - 360);
+                            sensorData.visualiseDirection(sensorData.currentAngle - 360);
                         } else if (difference < -180.0f) {
                             needleGauge.getClass();
                             if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -74,11 +74,11 @@ public final class PlayerStateHandler extends Lambda implements Function1 {
                             if (needleGauge.isRunning()) {
                                 needleGauge.cancel();
                             }
-                            adapter.visualiseDirection(adapter.currentAngle + 360);
+                            sensorData.visualiseDirection(sensorData.currentAngle + 360);
                         }
                         // A change of 1 degree or less starts no animation, so small jitter leaves
                         // the needle still.
-                        if (Math.abs(adapter.currentAngle - azimuth) > 1.0f) {
+                        if (Math.abs(sensorData.currentAngle - azimuth) > 1.0f) {
                             needleGauge.animateToFinalPosition(azimuth);
                         }
                     }
@@ -116,7 +116,7 @@ public final class PlayerStateHandler extends Lambda implements Function1 {
                 }
                 // Keeps the screen on while playing when the settings ask for it
                 if (speedData == SpeedData.PLAY) {
-                    KeepScreenOn helper = activity.eventHelper;
+                    KeepScreenOn helper = activity.keepScreenOn;
                     // playing is recorded before the mode check, so it stays correct even when the
                     // window flags are left alone.
                     helper.playing = true;
@@ -127,7 +127,7 @@ public final class PlayerStateHandler extends Lambda implements Function1 {
                         helper.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     }
                 } else {
-                    KeepScreenOn helper = activity.eventHelper;
+                    KeepScreenOn helper = activity.keepScreenOn;
                     helper.playing = false;
                     AppSettings settings = helper.settings;
                     if ((settings != null ? KeepScreenOnKt.keepScreenOnMode(settings, ScreenOnMode.PLAYING_ONLY) : null) == ScreenOnMode.PLAYING_ONLY) {

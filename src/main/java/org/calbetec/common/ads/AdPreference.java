@@ -119,12 +119,12 @@ public final class AdPreference extends Preference {
     @Override
     public final void onBindViewHolder(PreferenceViewHolder holder) {
         super.onBindViewHolder(holder);
-        View c = holder.findViewById(R.id.ads_count);
+        View countChild = holder.findViewById(R.id.ads_count);
         // Checked by type; a layout lacking these ids or using other view types leaves the fields
         // null.
-        countView = c instanceof TextView ? (TextView) c : null;
-        View p = holder.findViewById(R.id.ads_progress);
-        progressBar = p instanceof ProgressBar ? (ProgressBar) p : null;
+        countView = countChild instanceof TextView ? (TextView) countChild : null;
+        View progressChild = holder.findViewById(R.id.ads_progress);
+        progressBar = progressChild instanceof ProgressBar ? (ProgressBar) progressChild : null;
         updateAdVisibility();
     }
 

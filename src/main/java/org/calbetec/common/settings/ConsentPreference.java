@@ -45,11 +45,11 @@ public final class ConsentPreference extends Preference {
     @Override
     public final void onBindViewHolder(PreferenceViewHolder holder) {
         super.onBindViewHolder(holder);
-        int c = AppSettings.Companion.getInstance().getInt(AppSettings.getKey(2131886435), 0);
+        int consentStatus = AppSettings.Companion.getInstance().getInt(AppSettings.getKey(2131886435), 0);
         // Stored values 2 and 3 show the row; any other value, including the default 0 when unset,
         // hides it.
-        int privacyStatus = (c == 2 || c == 3) ? View.VISIBLE : View.GONE;
-        holder.itemView.setVisibility(privacyStatus);
+        int visibility = (consentStatus == 2 || consentStatus == 3) ? View.VISIBLE : View.GONE;
+        holder.itemView.setVisibility(visibility);
     }
 
     @Override

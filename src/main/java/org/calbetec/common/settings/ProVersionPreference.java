@@ -27,7 +27,7 @@ public final class ProVersionPreference extends Preference {
         Context context = getContext();
         // The store page is named by a string resource, not by this app's own package as in
         // RatePreference.
-        String pro = context.getString(2131886440);
-        StoreLinks.openStorePage(context, pro);
+        String proPackageName = context.getString(2131886440);
+        StoreLinks.openStorePage(context, proPackageName);
     }
 }

@@ -130,9 +130,9 @@ public final class ActivityHelp extends ActivityTheme {
 
             // Formats with the default locale so the digits follow the user's settings. For
             // example, 270 gives "270°".
-            String resultFString = String.format(Locale.getDefault(), "%d\u00b0", 270);
-            binding.firstDegreeView.setText(resultFString);
-            binding.secondDegreeView.setText(resultFString);
+            String degreesText = String.format(Locale.getDefault(), "%d\u00b0", 270);
+            binding.firstDegreeView.setText(degreesText);
+            binding.secondDegreeView.setText(degreesText);
             binding.firstAccuracyView.setAccuracy(3);
             binding.secondAccuracyView.setAccuracy(1);
             return;

@@ -39,7 +39,7 @@ public final class ActivityMain extends ActivityMainCommon implements Continuati
     /**
      * Holds the session id last passed to openStatistics; continueInterstitial reopens with it.
      */
-    public long lastShownTime;
+    public long pendingStatisticsId;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -94,7 +94,7 @@ public final class ActivityMain extends ActivityMainCommon implements Continuati
     @Override
     public final void openStatistics(long id) {
         // Stored first so continueInterstitial can resume with the same id after an ad.
-        lastShownTime = id;
+        pendingStatisticsId = id;
         InterstitialAdManager interstitialAds = this.interstitialAds;
         if (interstitialAds != null) {
             // An interstitial is shown at most once every three minutes
@@ -140,6 +140,6 @@ public final class ActivityMain extends ActivityMainCommon implements Continuati
     }
 
     public final void continueInterstitial() {
-        super.openStatistics(lastShownTime);
+        super.openStatistics(pendingStatisticsId);
     }
 }

@@ -61,18 +61,18 @@ open class ActivityMainCommon : ActivityTheme(), ActivityHost {
     if (ThemeHelper.themeIndex(themePrefs) == 0) theme?.applyStyle(R.style.ActivityExtrasDark, true)
   }
 
-  final override fun isTestMode(): Boolean = true
+  final override fun restartsOnThemeChange(): Boolean = true
 
-  @JvmField val eventHelper = KeepScreenOn(this, ScreenOnMode.PLAYING_ONLY)
-  @JvmField val adapter = SensorData()
-  private val adHolder = MainViewModel()
+  @JvmField val keepScreenOn = KeepScreenOn(this, ScreenOnMode.PLAYING_ONLY)
+  @JvmField val sensorData = SensorData()
+  private val unitModel = MainViewModel()
 
   private var readyToOpenSettings = false
   /**
    * Both providers are lazy, so they are first resolved in onCreate after super.onCreate.
    */
-  private val mainViewModel = lazy(ActivityBindingProvider(this, 1))
-  val viewModel get() = mainViewModel.value as LocationServiceController
+  private val viewModelHolder = lazy(ActivityBindingProvider(this, 1))
+  val viewModel get() = viewModelHolder.value as LocationServiceController
   private val bindingHolder = lazy(ActivityBindingProvider(this, 0))
   val binding get() = bindingHolder.value as AbstractLayoutBinding
 
@@ -91,14 +91,14 @@ open class ActivityMainCommon : ActivityTheme(), ActivityHost {
     }
     // The models are bound before setContentView, so the first layout pass already has its data.
     with(binding) {
-      mainViewModel = adHolder
+      mainViewModel = unitModel
       measurementModel = viewModel
       providerModel = orientationTracker
-      sensorModel = this@ActivityMainCommon.adapter
+      sensorModel = this@ActivityMainCommon.sensorData
       setLifecycleOwner(this@ActivityMainCommon)
     }
     lifecycle.addObserver(viewModel)
-    lifecycle.addObserver(adHolder)
+    lifecycle.addObserver(unitModel)
     viewModel.stateData.observe(this, ObserverWrapper(0, PlayerStateHandler(this, 1)))
     val view = binding.root
     binding.playPauseButton.setOnClickListener(PlayerControlClickListener(this, 0))

@@ -49,13 +49,13 @@ public final class ActivityStatistics extends ActivityTheme {
      */
     public final Lazy binding$delegate;
     public final LocationOwner viewModel;
-    public final MainViewModel sessionObserver;
+    public final MainViewModel unitModel;
 
     public ActivityStatistics() {
         super();
         this.viewModel = new LocationOwner();
         this.binding$delegate = LazyKt.lazy(new StatisticsBindingInflater(this, 2));
-        this.sessionObserver = new MainViewModel();
+        this.unitModel = new MainViewModel();
     }
 
     @Override
@@ -72,22 +72,22 @@ public final class ActivityStatistics extends ActivityTheme {
     public final void buttonDeleteClick(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View inflate = this.getLayoutInflater().inflate(2131558456, null);
-        builder.setView(inflate);
+        View dialogView = this.getLayoutInflater().inflate(2131558456, null);
+        builder.setView(dialogView);
         // The dialog's custom views can be found only after show() has built its content, hence
         // this order.
         AlertDialog dialog = builder.create();
         dialog.show();
-        View first = dialog.findViewById(R.id.deleteBtn);
+        View deleteButton = dialog.findViewById(R.id.deleteBtn);
         // Either button may be absent from the inflated layout; a missing one just gets no
         // listener.
-        if (first != null) {
-            first.setOnClickListener(new MultiActionClickListener(this, 0, dialog));
+        if (deleteButton != null) {
+            deleteButton.setOnClickListener(new MultiActionClickListener(this, 0, dialog));
         }
 
-        View first2 = dialog.findViewById(R.id.cancelBtn);
-        if (first2 != null) {
-            first2.setOnClickListener(new DismissDialogClickListener(dialog, 0));
+        View cancelButton = dialog.findViewById(R.id.cancelBtn);
+        if (cancelButton != null) {
+            cancelButton.setOnClickListener(new DismissDialogClickListener(dialog, 0));
         }
     }
 
@@ -107,47 +107,47 @@ public final class ActivityStatistics extends ActivityTheme {
             final long id = extras.getLong("EXTRA_ID");
             if (id > 0L) {
                 LocationOwner model = this.viewModel;
-                SessionDatabase database = model.repository.sessionDao;
-                database.getClass();
+                SessionDatabase sessionDao = model.repository.sessionDao;
+                sessionDao.getClass();
                 // One bind argument; SQLite parameters count from 1, so the id goes to index 1.
-                RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM session WHERE id = ? LIMIT 1", 1);
-                acquire.bindLong(1, id);
-                RoomDatabase roomDatabase = database.database;
+                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM session WHERE id = ? LIMIT 1", 1);
+                statement.bindLong(1, id);
+                RoomDatabase roomDatabase = sessionDao.database;
                 roomDatabase.assertNotSuspendingTransaction();
                 Session session = null;
-                Cursor query = roomDatabase.query(acquire, null);
+                Cursor cursor = roomDatabase.query(statement, null);
                 try {
-                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
-                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "data_time");
-                    int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "seconds");
-                    int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "mode");
-                    int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "sum_distances");
-                    int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "max_speed");
-                    int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "sum_speeds");
-                    int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "count_speeds");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int dataTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "data_time");
+                    int secondsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "seconds");
+                    int modeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "mode");
+                    int sumDistancesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sum_distances");
+                    int maxSpeedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "max_speed");
+                    int sumSpeedsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sum_speeds");
+                    int countSpeedsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "count_speeds");
                     // With no matching row, session stays null and nothing is posted.
-                    if (query.moveToFirst()) {
-                        long sessionId = query.getLong(columnIndexOrThrow);
+                    if (cursor.moveToFirst()) {
+                        long sessionId = cursor.getLong(idIndex);
                         // A NULL data_time gives a null date rather than a zero timestamp.
-                        Long valueOf = query.isNull(columnIndexOrThrow2) ? null : query.getLong(columnIndexOrThrow2);
-                        database.dateConverter.getClass();
+                        Long dataTime = cursor.isNull(dataTimeIndex) ? null : cursor.getLong(dataTimeIndex);
+                        sessionDao.dateConverter.getClass();
                         Date date;
-                        if (valueOf != null) {
-                            date = new Date(valueOf.longValue());
+                        if (dataTime != null) {
+                            date = new Date(dataTime.longValue());
                         } else {
                             date = null;
                         }
-                        int seconds = query.getInt(columnIndexOrThrow3);
-                        int mode = query.getInt(columnIndexOrThrow4);
-                        double sumDistances = query.getDouble(columnIndexOrThrow5);
-                        float maxSpeed = query.getFloat(columnIndexOrThrow6);
-                        double sumSpeeds = query.getDouble(columnIndexOrThrow7);
-                        int countSpeeds = query.getInt(columnIndexOrThrow8);
+                        int seconds = cursor.getInt(secondsIndex);
+                        int mode = cursor.getInt(modeIndex);
+                        double sumDistances = cursor.getDouble(sumDistancesIndex);
+                        float maxSpeed = cursor.getFloat(maxSpeedIndex);
+                        double sumSpeeds = cursor.getDouble(sumSpeedsIndex);
+                        int countSpeeds = cursor.getInt(countSpeedsIndex);
                         session = new Session(sessionId, date, seconds, mode, sumDistances, maxSpeed, sumSpeeds, countSpeeds);
                     }
                 } finally {
-                    query.close();
-                    acquire.release();
+                    cursor.close();
+                    statement.release();
                 }
 
                 if (session != null) {
@@ -160,14 +160,14 @@ public final class ActivityStatistics extends ActivityTheme {
         }
 
         // Binding DataModel to the layout
-        ((SpeedGraphBindingBase) this.binding$delegate.getValue()).setSettings(this.sessionObserver);
+        ((SpeedGraphBindingBase) this.binding$delegate.getValue()).setSettings(this.unitModel);
         ((SpeedGraphBindingBase) this.binding$delegate.getValue()).bindGraphModel(this.viewModel);
         ((SpeedGraphBindingBase) this.binding$delegate.getValue()).setLifecycleOwner(this);
 
         Lifecycle lifecycle = this.getLifecycle();
 
         // The observers follow the activity's lifecycle
-        lifecycle.addObserver(this.sessionObserver);
+        lifecycle.addObserver(this.unitModel);
         lifecycle.addObserver(this.viewModel);
 
         // The root comes from the same lazy binding, so the observers are already attached when it

@@ -22,7 +22,7 @@ import org.calbetec.speedometer.views.CompassHorizontal;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class LayoutCompass extends MotionLayout {
-    public boolean accurate;
+    public boolean lowAccuracy;
     public final CompassBinding views;
 
     public LayoutCompass(Context context, AttributeSet attrs) {
@@ -32,42 +32,42 @@ public final class LayoutCompass extends MotionLayout {
         // once.
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.layout_compass, this, false);
         addView(inflate);
-        // i always holds the ID being looked up, so the exception below names the first view that
-        // is missing.
-        int i = R.id.azimuth_text;
+        // missingId always holds the ID being looked up, so the exception below names the first view
+        // that is missing.
+        int missingId = R.id.azimuth_text;
         AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(inflate, R.id.azimuth_text);
         if (appCompatTextView != null) {
-            i = R.id.azimuth_text_background;
+            missingId = R.id.azimuth_text_background;
             AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(inflate, R.id.azimuth_text_background);
             if (appCompatImageView != null) {
-                i = R.id.compass;
+                missingId = R.id.compass;
                 CompassHorizontal compassHorizontal = ViewBindings.findChildViewById(inflate, R.id.compass);
                 if (compassHorizontal != null) {
-                    i = R.id.front_circle;
+                    missingId = R.id.front_circle;
                     AppCompatImageView appCompatImageView2 = ViewBindings.findChildViewById(inflate, R.id.front_circle);
                     if (appCompatImageView2 != null) {
                         MotionLayout motionLayout = (MotionLayout) inflate;
                         this.views = new CompassBinding(appCompatTextView, compassHorizontal, motionLayout);
                         // Starts false like the layout's start state, so only the first reading of
                         // 1 or less triggers a transition; higher readings leave the layout as it is.
-                        this.accurate = false;
+                        this.lowAccuracy = false;
                         return;
                     }
                 }
             }
         }
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = inflate.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
     // Toggles the motion state whenever the reported accuracy crosses the low threshold.
-    public final void setAccuracy(int i) {
-        boolean current = this.accurate;
+    public final void setAccuracy(int accuracy) {
+        boolean current = this.lowAccuracy;
         // Acts only when the accuracy crosses the threshold. Example: readings 3, 3, 1 give one
         // transition, to end on the 1; a following 2 goes back to start.
-        if (current != (i <= 1)) {
-            this.accurate = !current;
-            ((MotionLayout) this.views.layout).transitionToState(this.accurate ? R.id.end : R.id.start);
+        if (current != (accuracy <= 1)) {
+            this.lowAccuracy = !current;
+            ((MotionLayout) this.views.layout).transitionToState(this.lowAccuracy ? R.id.end : R.id.start);
         }
     }
 

@@ -32,21 +32,22 @@ public final class LayoutSignal extends ConstraintLayout {
         Intrinsics.checkNotNullParameter(context, "context");
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.layout_signal, this, false);
         addView(inflate);
-        // i tracks the ID being looked up, so the exception below names the first missing icon.
-        int i = R.id.gps_icon_idle;
-        ImageView imageView = ViewBindings.findChildViewById(inflate, R.id.gps_icon_idle);
-        if (imageView != null) {
-            i = R.id.gps_icon_no_fix;
-            ImageView imageView2 = ViewBindings.findChildViewById(inflate, R.id.gps_icon_no_fix);
-            if (imageView2 != null) {
-                i = R.id.gps_icon_no_fix_pulse;
-                ImageView imageView3 = ViewBindings.findChildViewById(inflate, R.id.gps_icon_no_fix_pulse);
-                if (imageView3 != null) {
+        // missingId tracks the ID being looked up, so the exception below names the first missing
+        // icon.
+        int missingId = R.id.gps_icon_idle;
+        ImageView idleIcon = ViewBindings.findChildViewById(inflate, R.id.gps_icon_idle);
+        if (idleIcon != null) {
+            missingId = R.id.gps_icon_no_fix;
+            ImageView gpsIcon = ViewBindings.findChildViewById(inflate, R.id.gps_icon_no_fix);
+            if (gpsIcon != null) {
+                missingId = R.id.gps_icon_no_fix_pulse;
+                ImageView gpsPulseIcon = ViewBindings.findChildViewById(inflate, R.id.gps_icon_no_fix_pulse);
+                if (gpsPulseIcon != null) {
                     ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                    i = R.id.network_icon_no_fix;
-                    ImageView imageView4 = ViewBindings.findChildViewById(inflate, R.id.network_icon_no_fix);
-                    if (imageView4 != null) {
-                        this.signalViews = new SignalIcons(imageView, imageView2, imageView3, imageView4);
+                    missingId = R.id.network_icon_no_fix;
+                    ImageView networkIcon = ViewBindings.findChildViewById(inflate, R.id.network_icon_no_fix);
+                    if (networkIcon != null) {
+                        this.signalViews = new SignalIcons(idleIcon, gpsIcon, gpsPulseIcon, networkIcon);
                         // Begins with an empty provider rather than null, so getProvider has a
                         // value before the first setProvider call.
                         this.provider = new LocationProvider();
@@ -55,7 +56,7 @@ public final class LayoutSignal extends ConstraintLayout {
                 }
             }
         }
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = inflate.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
@@ -99,14 +100,14 @@ public final class LayoutSignal extends ConstraintLayout {
 
     public final void setProvider(LocationProvider newProvider) {
         boolean low = true;
-        String str;
+        String providerName;
         this.provider = newProvider;
         if (newProvider != null) {
-            str = newProvider.providerName;
+            providerName = newProvider.providerName;
         } else {
-            str = null;
+            providerName = null;
         }
-        boolean isGps = Intrinsics.areEqual(str, "gps");
+        boolean isGps = Intrinsics.areEqual(providerName, "gps");
         SignalIcons signalIcons = this.signalViews;
         // A provider that is not GPS, including null, shows the network icon only when it is
         // "network" and AVAILABLE; anything else falls back to idle.

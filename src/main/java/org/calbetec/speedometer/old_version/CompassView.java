@@ -81,19 +81,19 @@ public final class CompassView extends View {
     }
 
     @Override
-    protected void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         float paddingLeft = (float) getPaddingLeft();
         float paddingTop = (float) getPaddingTop();
         float paddingRight = (float) getPaddingRight();
         float paddingBottom = (float) getPaddingBottom();
         // The size ignores the measure spec: diameter 100, margin 1 and zero padding give 102 by
         // 102.
-        float f = (this.radius + this.margin) * 2;
-        float f2 = paddingLeft + f + paddingRight;
-        float f4 = paddingTop + f + paddingBottom;
-        this.centerX = getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? (f2 - paddingRight) - this.radius - this.margin : this.margin + paddingLeft + this.radius;
-        this.centerY = (f / 2.0f) + paddingTop;
+        float size = (this.radius + this.margin) * 2;
+        float width = paddingLeft + size + paddingRight;
+        float height = paddingTop + size + paddingBottom;
+        this.centerX = getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? (width - paddingRight) - this.radius - this.margin : this.margin + paddingLeft + this.radius;
+        this.centerY = (size / 2.0f) + paddingTop;
         // Left half of the needle, drawn with the translucent paint
         this.shadowPath.rewind();
         // Corners: tip at (cx, cy - L), outer corners at (cx ∓ 0.707L, cy + 0.707L), notch at (cx,
@@ -109,7 +109,7 @@ public final class CompassView extends View {
         this.needlePath.lineTo((float) (((double) this.centerX) + ((double) this.needleLength) * Math.sin(Math.toRadians((double) 45.0f))), (float) (((double) this.centerY) + ((double) this.needleLength) * Math.cos(Math.toRadians((double) 45.0f))));
         this.needlePath.lineTo((float) (((double) this.centerX) + ((double) (this.needleLength / 2.2f)) * Math.sin(Math.toRadians((double) 0.0f))), (float) (((double) this.centerY) + ((double) (this.needleLength / 2.2f)) * Math.cos(Math.toRadians((double) 0.0f))));
         this.needlePath.close();
-        this.setMeasuredDimension((int) f2, (int) f4);
+        this.setMeasuredDimension((int) width, (int) height);
     }
 
     /**

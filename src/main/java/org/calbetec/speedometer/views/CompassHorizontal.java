@@ -42,8 +42,8 @@ public final class CompassHorizontal extends View {
   public final int minorTickCount;
   public final int majorTickCount;
   public final String[] labels;
-  public final Paint northup;
-  public final Paint compassMinorTickPaint;
+  public final Paint minorTickPaint;
+  public final Paint majorTickPaint;
   public final Paint indicatorPaint;
   public final Paint degreeTextPaint;
   public final Paint cardinalTextPaint;
@@ -71,8 +71,8 @@ public final class CompassHorizontal extends View {
     this.minorTickCount = 420;
     this.majorTickCount = 28;
     this.labels = new String[]{"N", "E", "S", "W", "N"};
-    this.northup = new Paint();
-    this.compassMinorTickPaint = new Paint();
+    this.minorTickPaint = new Paint();
+    this.majorTickPaint = new Paint();
     this.indicatorPaint = new Paint();
     this.degreeTextPaint = new Paint();
     this.cardinalTextPaint = new Paint();
@@ -112,13 +112,13 @@ public final class CompassHorizontal extends View {
     this.tickTop = this.minorTickLength;
     this.indicatorOffset = 6 * dimension;
     this.indicatorInset = 2 * dimension;
-    this.northup.setAntiAlias(true);
+    this.minorTickPaint.setAntiAlias(true);
     Paint.Style style = Paint.Style.STROKE;
-    this.northup.setStyle(style);
-    this.northup.setStrokeWidth(dimension / 2.0F);
-    this.compassMinorTickPaint.setAntiAlias(true);
-    this.compassMinorTickPaint.setStyle(style);
-    this.compassMinorTickPaint.setStrokeWidth(dimension);
+    this.minorTickPaint.setStyle(style);
+    this.minorTickPaint.setStrokeWidth(dimension / 2.0F);
+    this.majorTickPaint.setAntiAlias(true);
+    this.majorTickPaint.setStyle(style);
+    this.majorTickPaint.setStrokeWidth(dimension);
     this.indicatorPaint.setAntiAlias(true);
     this.indicatorPaint.setStyle(style);
     this.indicatorPaint.setStrokeCap(Paint.Cap.ROUND);
@@ -142,8 +142,8 @@ public final class CompassHorizontal extends View {
       this.degreeTextHeight = bounds.height();
       this.cardinalTextPaint.setColor(attributes.getColor(R.styleable.CompassHorizontal_compassColorLetters, -5592406));
       this.degreeTextPaint.setColor(attributes.getColor(R.styleable.CompassHorizontal_compassColorNumbers, -5592406));
-      this.northup.setColor(attributes.getColor(R.styleable.CompassHorizontal_compassColorTicks, -5592406));
-      this.compassMinorTickPaint.setColor(attributes.getColor(R.styleable.CompassHorizontal_compassColorLines, -5592406));
+      this.minorTickPaint.setColor(attributes.getColor(R.styleable.CompassHorizontal_compassColorTicks, -5592406));
+      this.majorTickPaint.setColor(attributes.getColor(R.styleable.CompassHorizontal_compassColorLines, -5592406));
       this.indicatorPaint.setColor(attributes.getColor(R.styleable.CompassHorizontal_compassColorIndicator, -5592406));
     } finally {
       attributes.recycle();
@@ -201,8 +201,8 @@ public final class CompassHorizontal extends View {
     c.save();
     // Scroll the scale so the current azimuth sits under the indicator
     c.translate(-this.azimuth * this.pixelsPerDegree, 0.0F);
-    c.drawLines(this.minorTickLines, this.northup);
-    c.drawLines(this.majorTickLines, this.compassMinorTickPaint);
+    c.drawLines(this.minorTickLines, this.minorTickPaint);
+    c.drawLines(this.majorTickLines, this.majorTickPaint);
     for (int i = 0; i < this.labels.length; i++) {
       String label = this.labels[i];
       c.drawText(label, i * 90 * this.pixelsPerDegree + this.cardinalStartX, this.cardinalBaseline, this.cardinalTextPaint);

@@ -194,30 +194,30 @@ class SpeedCircleView : View {
 
         val width = canvasWidth - paddingHorizontal
         val height = canvasHeight - paddingVertical
-        val borderLeft = paddingLeft.toFloat() + width / 2.0f
-        val borderTop = paddingTop.toFloat() + height / 2.0f
+        val centerX = paddingLeft.toFloat() + width / 2.0f
+        val centerY = paddingTop.toFloat() + height / 2.0f
         val radius = min(width, height) / 2.0f
 
         var offset: Float = strokeWidth / 2.0f + arcGap
-        val centerY = borderTop - radius
-        var gap: Float = centerY + offset
+        val circleTop = centerY - radius
+        var arcTop: Float = circleTop + offset
 
         // Each arc is nested inside the previous one
         for (arc in arcs) {
-            arc?.setBounds(borderLeft - radius + offset,
-                gap,
-                borderLeft + radius - offset,
-                borderTop + radius - offset)
+            arc?.setBounds(centerX - radius + offset,
+                arcTop,
+                centerX + radius - offset,
+                centerY + radius - offset)
             // Each further arc is inset by one stroke plus one gap. arcs[0] (speed) is outermost
             // and arcs[2] (max) is innermost.
             offset += strokeWidth + arcGap
-            gap = centerY + offset
+            arcTop = circleTop + offset
         }
 
         // The arrows read each arc's top edge, so they can only be built after the bounds above
         // are set.
-        buildUpArrow(maxArrow, borderLeft, arcs[maxIndex]!!.getTopY())
-        buildRightArrow(middleArrow, borderLeft, arcs[middleIndex]!!.getTopY())
+        buildUpArrow(maxArrow, centerX, arcs[maxIndex]!!.getTopY())
+        buildRightArrow(middleArrow, centerX, arcs[middleIndex]!!.getTopY())
 
         setMeasuredDimension(canvasWidth, canvasHeight)
     }
@@ -243,19 +243,19 @@ class SpeedCircleView : View {
 
     @Keep
     fun setMiddleSpeed(speed: Float) {
-        arcs[middleIndex]?.setSpeed2(speed.toInt())
+        arcs[middleIndex]?.animateToSpeed(speed.toInt())
     }
 
     @Keep
     fun setCurrentSpeed(speed: Int) {
         // Each speed can also enlarge the scale.
-        arcs[speedIndex]?.setSpeed2(speed)
+        arcs[speedIndex]?.animateToSpeed(speed)
         setMaxSpeed(speed)
     }
 
     @Keep
     fun setSpeedMax(speed: Int) {
-        arcs[maxIndex]?.setSpeed2(speed)
+        arcs[maxIndex]?.animateToSpeed(speed)
     }
 
     private inner class SpeedArc(private val activeColor: Int, endColor: Int, private val inactiveColor: Int, strokeWidth: Float) {
@@ -339,14 +339,14 @@ class SpeedCircleView : View {
         }
 
         private fun createColorAnimator(duration: Int, startColor: Int, endColor: Int): ValueAnimator {
-            val enableAnimator = ValueAnimator.ofObject(ArgbEvaluator(), startColor, endColor)
-            enableAnimator.duration = duration.toLong()
-            enableAnimator.addUpdateListener { value ->
-                arcPaint.color = value.animatedValue as Int
-                dotPaint.color = value.animatedValue as Int
+            val animator = ValueAnimator.ofObject(ArgbEvaluator(), startColor, endColor)
+            animator.duration = duration.toLong()
+            animator.addUpdateListener { animation ->
+                arcPaint.color = animation.animatedValue as Int
+                dotPaint.color = animation.animatedValue as Int
                 invalidate()
             }
-            return enableAnimator
+            return animator
         }
 
         fun cancelAnimations() {
@@ -427,7 +427,7 @@ class SpeedCircleView : View {
             gradient.setLocalMatrix(matrix)
         }
 
-        fun setSpeed2(value: Int) {
+        fun animateToSpeed(value: Int) {
             speed = value
             setSpringTarget(speedToSweep(value))
         }

@@ -37,9 +37,9 @@ public final class VerticalGraphLayout extends ConstraintLayout {
         graphAdapter.data = new ArrayList<>();
         this.adapter = graphAdapter;
         View.inflate(getContext(), R.layout.layout_panel_history, this);
-        View findViewById = findViewById(R.id.recyclerview);
-        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
-        RecyclerView recyclerView = (RecyclerView) findViewById;
+        View view = findViewById(R.id.recyclerview);
+        Intrinsics.checkNotNullExpressionValue(view, "findViewById(...)");
+        RecyclerView recyclerView = (RecyclerView) view;
         // Vertical, so the history scrolls top to bottom.
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(this.adapter);
@@ -51,7 +51,7 @@ public final class VerticalGraphLayout extends ConstraintLayout {
             SpeedUnit speedUnit = AppSettings.getInstance().getEnum(R.string.prefs_speed_unit_key, SpeedUnit.KMH);
             // The factor is one unit of speed in the chosen unit; the graph uses KMH when no unit
             // is stored.
-            float convertSpeed = speedUnit.convertSpeed(1.0f);
+            float speedFactor = speedUnit.convertSpeed(1.0f);
             // The maximum starts at 0, so an empty list or one with no positive speeds gives a
             // maxSpeed of 0.
             float max = (float) 0;
@@ -63,7 +63,7 @@ public final class VerticalGraphLayout extends ConstraintLayout {
             VerticalGraphAdapter verticalGraphAdapter = this.adapter;
             verticalGraphAdapter.data = data;
             verticalGraphAdapter.maxSpeed = max;
-            verticalGraphAdapter.speedFactor = convertSpeed;
+            verticalGraphAdapter.speedFactor = speedFactor;
             // notify the adapter's observers that the data changed
             verticalGraphAdapter.notifyDataSetChanged();
         }
