@@ -48,7 +48,7 @@ public final class SessionAdapter extends ListAdapter<Session, SessionAdapter.Ho
         Session session = getItem(position);
         SpeedUnit unit = AppSettings.getInstance().getEnum(R.string.prefs_speed_unit_key, SpeedUnit.KMH);
         holder.text.setText(DateFormat.getDateFormat(holder.text.getContext()).format(session.dataTime) + "   "
-                + unit.formatSpeed(session.sumDistances) + " " + unit.getUnitAbbreviation() + "   "
+                + unit.formatDistance(session.sumDistances) + " " + unit.getUnitAbbreviation() + "   "
                 + MainViewModel.formatDuration(session.seconds));
         holder.text.setOnClickListener(new MultiActionClickListener(this, 1, session));
     }

@@ -41,56 +41,56 @@ public final class MultiActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Object remains2 = this.second;
-        Object remains1 = this.first;
+        Object second = this.second;
+        Object first = this.first;
         switch (kind) {
             case 0:
-                // For kind 0, first is ActivityStatistics and second is the exit dialog. The shown
+                // For kind 0, first is ActivityStatistics and second is the delete dialog. The shown
                 // session is deleted only when present, and the dialog closes before the activity
                 // finishes.
-                ActivityStatistics statistics = (ActivityStatistics) remains1;
+                ActivityStatistics statistics = (ActivityStatistics) first;
                 Intrinsics.checkNotNullParameter(statistics, "this$0");
-                AlertDialog exitDialog = (AlertDialog) remains2;
-                Intrinsics.checkNotNullParameter(exitDialog, "$dialog");
+                AlertDialog deleteDialog = (AlertDialog) second;
+                Intrinsics.checkNotNullParameter(deleteDialog, "$dialog");
                 LocationOwner locationOwner = statistics.viewModel;
                 Session shownSession = locationOwner.session;
                 if (shownSession != null) {
                     locationOwner.repository.deleteSession(shownSession);
                 }
-                exitDialog.dismiss();
+                deleteDialog.dismiss();
                 statistics.finish();
                 return;
             case 1:
                 // For kind 1, first is a SessionAdapter and second is the clicked Session. With no
-                // click callback or no listener, the click is ignored.
-                ItemCallback callback = ((SessionAdapter) remains1).clickCallback;
+                // click callback or no host, the click is ignored.
+                ItemCallback callback = ((SessionAdapter) first).clickCallback;
                 if (callback == null) {
                     return;
                 }
                 MainFragment fragment = (MainFragment) callback.owner;
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
-                ActivityHost listener = fragment.host;
-                if (listener != null) {
-                    Session session = (Session) remains2;
+                ActivityHost host = fragment.host;
+                if (host != null) {
+                    Session session = (Session) second;
                     Intrinsics.checkNotNull(session);
-                    // The listener must be an ActivityMainCommon; any other implementation throws
+                    // The host must be an ActivityMainCommon; any other implementation throws
                     // ClassCastException.
-                    ActivityMainCommon common = (ActivityMainCommon) listener;
-                    DrawerLayout drawerLayout = common.getBinding().drawerLayout;
+                    ActivityMainCommon activity = (ActivityMainCommon) host;
+                    DrawerLayout drawerLayout = activity.getBinding().drawerLayout;
                     // Throws IllegalArgumentException when the layout has no drawer at the start.
                     drawerLayout.closeDrawer(GravityCompat.START);
                     // The session is handed over 200 ms later through a Handler on the current
                     // thread's looper.
-                    new Handler().postDelayed(new ActivityTask(common, 6, session), 200L);
+                    new Handler().postDelayed(new ActivityTask(activity, 6, session), 200L);
                     return;
                 }
                 return;
             default:
                 // For the default kind, first is the MainFragment and second is the confirm
                 // dialog.
-                MainFragment listFragment = (MainFragment) remains1;
+                MainFragment listFragment = (MainFragment) first;
                 Intrinsics.checkNotNullParameter(listFragment, "this$0");
-                AlertDialog confirmDialog = (AlertDialog) remains2;
+                AlertDialog confirmDialog = (AlertDialog) second;
                 Intrinsics.checkNotNullParameter(confirmDialog, "$dialog");
                 SessionRepository repository = listFragment.sessionRepository;
                 repository.getClass();

@@ -27,7 +27,7 @@ import org.calbetec.common.ads.AdPreference;
  */
 public final class AdsPreferenceFragment extends PreferenceFragmentCompat {
 
-    public AdHost adCallback;
+    public AdHost adHost;
 
     @Override
     public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
@@ -54,12 +54,12 @@ public final class AdsPreferenceFragment extends PreferenceFragmentCompat {
         Intrinsics.checkNotNullParameter(preference, "preference");
         // Other preferences skip the ad handling but are still reported as handled.
         if (preference instanceof AdPreference) {
-            final AdHost lis = adCallback;
-            final AdPreference loadp2 = (AdPreference)preference;
+            final AdHost host = adHost;
+            final AdPreference adPreference = (AdPreference)preference;
             // Without a host, clicks on ad preferences do nothing.
-            if (lis != null) {
+            if (host != null) {
                 // The host must be a SettingsActivity or this cast throws.
-                SettingsActivity settingsActivity = (SettingsActivity)lis;
+                SettingsActivity settingsActivity = (SettingsActivity)host;
                 // The loader is created on the first ad click and reused afterwards.
                 if (settingsActivity.adLoader == null) {
                     settingsActivity.adLoader = new AdLoader(settingsActivity);
@@ -70,17 +70,17 @@ public final class AdsPreferenceFragment extends PreferenceFragmentCompat {
                     if (adLoader.preference == null) {
                         // Storing the preference marks the loader busy, so later clicks on other
                         // preferences take the else branch.
-                        adLoader.preference = loadp2;
+                        adLoader.preference = adPreference;
                         // Set before the request starts so the view shows the pending load.
-                        loadp2.mode = AdMode.LOADING;
-                        loadp2.updateAdVisibility();
+                        adPreference.mode = AdMode.LOADING;
+                        adPreference.updateAdVisibility();
                         final AdRequest.Builder requestBuilder = new AdRequest.Builder();
                         final AdRequest request = new AdRequest(requestBuilder);
                         final AdLoadListener listener = new AdLoadListener(adLoader);
                         Zc.a(adLoader.activity, adLoader.adUnitId, request, listener);
-                    } else if (!adLoader.preference.equals(loadp2)) {
-                        loadp2.mode = AdMode.NORMAL;
-                        loadp2.updateAdVisibility();
+                    } else if (!adLoader.preference.equals(adPreference)) {
+                        adPreference.mode = AdMode.NORMAL;
+                        adPreference.updateAdVisibility();
                     }
                 }
             }

@@ -17,30 +17,30 @@ public final class DarkModeListener implements SharedPreferences.OnSharedPrefere
     public final String keyDarkMode;
     public final ActivityTheme activity;
 
-    public DarkModeListener(String str, ActivityTheme appCompatActivity) {
-        this.keyDarkMode = str;
-        this.activity = appCompatActivity;
+    public DarkModeListener(String keyDarkMode, ActivityTheme activity) {
+        this.keyDarkMode = keyDarkMode;
+        this.activity = activity;
     }
 
     @Override
-    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
-        String key = this.keyDarkMode;
-        Intrinsics.checkNotNullParameter(key, "$keyDarkMode");
-        ActivityTheme this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        String darkModeKey = this.keyDarkMode;
+        Intrinsics.checkNotNullParameter(darkModeKey, "$keyDarkMode");
+        ActivityTheme activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Only the dark mode key matters; other keys and a null key are ignored.
-        if (Intrinsics.areEqual(str, key)) {
-            boolean darkThemeEnabled = this$0.darkThemeEnabled;
-            AppSettings themePrefs = this$0.getThemePrefs();
+        if (Intrinsics.areEqual(key, darkModeKey)) {
+            boolean darkThemeEnabled = activity.darkThemeEnabled;
+            AppSettings themePrefs = activity.getThemePrefs();
             Intrinsics.checkNotNullParameter(themePrefs, "<this>");
             // Compares the theme the activity was created with against the stored value, so saving
             // an unchanged value causes no restart.
             if (darkThemeEnabled != themePrefs.getBoolean(2131886411, false)) {
                 // Finishing first and starting a fresh instance of the same concrete class makes
                 // the new theme apply at creation.
-                this$0.finish();
-                this$0.startActivity(new Intent(this$0, this$0.getClass()));
-                this$0.overridePendingTransition(R.anim.anim_enter, R.anim.anim_exit_restart);
+                activity.finish();
+                activity.startActivity(new Intent(activity, activity.getClass()));
+                activity.overridePendingTransition(R.anim.anim_enter, R.anim.anim_exit_restart);
             }
         }
     }

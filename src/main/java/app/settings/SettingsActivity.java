@@ -37,7 +37,7 @@ public abstract class SettingsActivity extends ActivityTheme implements AdHost{
         }
         AdsPreferenceFragment fragment = new AdsPreferenceFragment();
         // The fragment casts this host back to SettingsActivity to keep one AdLoader per activity.
-        fragment.adCallback = this;
+        fragment.adHost = this;
         final FragmentManager fragmentManager = getSupportFragmentManager();
         fragmentManager.getClass();
         final FragmentTransaction transaction = fragmentManager.beginTransaction();

@@ -24,20 +24,20 @@ class MainViewModel : LifecycleObserver {
     @JvmField
     val outputDistanceUnitLiveData = MutableLiveData<String>()
 
-    val unitLabel: LiveData<String> get() = outputDistanceUnitLiveData
+    val distanceUnitLabel: LiveData<String> get() = outputDistanceUnitLiveData
 
-    val speedText: LiveData<String> get() = outputSpeedUnitLiveData
+    val speedUnitLabel: LiveData<String> get() = outputSpeedUnitLiveData
 
     companion object {
         // Seconds as hours, minutes and seconds: 3725 gives "01:02:05".
         @JvmStatic
-        fun formatDuration(count: Int): String {
-            return String.format("%02d:%02d:%02d", count / 3600, count / 60 % 60, count % 60)
+        fun formatDuration(seconds: Int): String {
+            return String.format("%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)
         }
     }
 
-    fun formatSpeed(speed: Double): String {
-        return converter.formatSpeed(speed)
+    fun formatDistance(metres: Double): String {
+        return converter.formatDistance(metres)
     }
 
     fun convertSpeed(speed: Float): Float {

@@ -33,7 +33,7 @@ public enum SpeedUnit implements LabeledOption {
     }
 
     // The input is in metres; it is shown in kilometres or miles.
-    public final String formatSpeed(Double speed) {
+    public final String formatDistance(Double metres) {
         double coefficient;
         switch (this) {
             case MPH:
@@ -45,9 +45,9 @@ public enum SpeedUnit implements LabeledOption {
             default:
                 throw new IllegalStateException();
         }
-        // A null speed throws NullPointerException when unboxed here. Example: 1500 m in MPH is
+        // A null distance throws NullPointerException when unboxed here. Example: 1500 m in MPH is
         // about 0.932, shown as "0.9"; 50 m in KMH is 0.05, below 0.1, so it is shown as "0.05".
-        double value = speed * coefficient;
+        double value = metres * coefficient;
         String formatter = value < 0.1 ? "%.2f" : "%.1f";
         // String.format uses the default locale, so the decimal separator may be a comma.
         return String.format(formatter, (float) value);

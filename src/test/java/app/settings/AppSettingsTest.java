@@ -32,14 +32,14 @@ public class AppSettingsTest {
         assertEquals(SpeedUnit.KMH, SpeedUnitProvider.instance.invoke());
         SpeedUnit kmh = (SpeedUnit) SpeedUnitProvider.instance.invoke();
         assertEquals(36f, kmh.convertSpeed(10f), 0.001f);
-        assertEquals("1.5", kmh.formatSpeed(1500.0));
-        assertEquals("0.05", kmh.formatSpeed(50.0));
+        assertEquals("1.5", kmh.formatDistance(1500.0));
+        assertEquals("0.05", kmh.formatDistance(50.0));
 
         store(R.string.prefs_speed_unit_key, R.string.unit_mph);
         SpeedUnit mph = (SpeedUnit) SpeedUnitProvider.instance.invoke();
         assertEquals(SpeedUnit.MPH, mph);
         assertEquals(22.369f, mph.convertSpeed(10f), 0.001f);
-        assertEquals("0.9", mph.formatSpeed(1500.0));
+        assertEquals("0.9", mph.formatDistance(1500.0));
         assertEquals("mph", mph.getUnitName());
     }
 

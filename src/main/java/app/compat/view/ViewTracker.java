@@ -35,21 +35,21 @@ public final class ViewTracker {
             if (view instanceof ViewGroup) {
                 ViewGroup viewGroup = (ViewGroup) view;
                 // Children are searched from the last one to the first
-                int childCount = viewGroup.getChildCount() - 1;
-                if (childCount >= 0) {
+                int index = viewGroup.getChildCount() - 1;
+                if (index >= 0) {
                     while (true) {
                         // next is taken before the recursion, so the loop ends right after child 0
                         // has been searched.
-                        int next = childCount - 1;
-                        View childAt = viewGroup.getChildAt(childCount);
-                        View findPendingView = findPendingView(childAt);
-                        if (findPendingView != null) {
-                            return findPendingView;
+                        int next = index - 1;
+                        View child = viewGroup.getChildAt(index);
+                        View found = findPendingView(child);
+                        if (found != null) {
+                            return found;
                         }
                         if (next < 0) {
                             break;
                         }
-                        childCount = next;
+                        index = next;
                     }
                 }
             }

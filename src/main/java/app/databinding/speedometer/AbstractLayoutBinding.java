@@ -46,7 +46,7 @@ public abstract class AbstractLayoutBinding extends ViewDataBinding {
     public MainViewModel mainViewModel;
     public SensorData sensorModel;
     public LocationServiceController measurementModel;
-    public OrientationTracker providerModel;
+    public OrientationTracker orientationModel;
     public final SpeedCircleView speedCircleView;
     public final AppCompatTextView durationTextView;
 
@@ -102,7 +102,7 @@ public abstract class AbstractLayoutBinding extends ViewDataBinding {
     public abstract void setMainViewModel(MainViewModel viewModel);
 
 
-    public abstract void setProviderModel(OrientationTracker providerModel);
+    public abstract void setOrientationModel(OrientationTracker orientationModel);
 
     public abstract void setMeasurementModel(LocationServiceController measurementModel);
 

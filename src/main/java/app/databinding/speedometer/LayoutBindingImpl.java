@@ -58,7 +58,7 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
     /**
      * Bit layout: 0x1 speed, 0x2 state, 0x4 distance unit, 0x8 speed unit, 0x10 session, 0x20
      * accuracy, 0x40 provider, 0x80 azimuth. 0x100, 0x200, 0x400 and 0x800 mark a new
-     * mainViewModel, sensorModel, measurementModel or providerModel. 0x1000 is part of every mask,
+     * mainViewModel, sensorModel, measurementModel or orientationModel. 0x1000 is part of every mask,
      * so setting it refreshes every view. Guarded by this.
      */
     public long dirtyFlags;
@@ -92,7 +92,7 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
         final MainViewModel mainViewModel = this.mainViewModel;
         final SensorData sensorModel = this.sensorModel;
         final LocationServiceController measurementModel = this.measurementModel;
-        final OrientationTracker providerModel = this.providerModel;
+        final OrientationTracker orientationModel = this.orientationModel;
 
         Integer accuracyValue = null;
         String distanceUnit;
@@ -238,7 +238,7 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
                 if ((dirtyFlags & 0x1514L) != 0L) {
                     double distance = session != null ? session.sumDistances : 0.0;
                     String formattedDistance = mainViewModel != null
-                            ? mainViewModel.converter.formatSpeed(Double.valueOf(distance)) : null;
+                            ? mainViewModel.converter.formatDistance(Double.valueOf(distance)) : null;
                     Locale.getDefault();
                     distanceWithUnit = formattedDistance + " " + distanceUnit;
                 } else {
@@ -331,13 +331,13 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
         int compassAccuracy;
         int compassVisibility;
         if ((dirtyFlags & 0x1820L) != 0L) {
-            // Visibility depends only on a new providerModel (0x800) or a full refresh, not on
+            // Visibility depends only on a new orientationModel (0x800) or a full refresh, not on
             // accuracy changes.
             long visibilityFlags = dirtyFlags & 0x1800L;
             if (visibilityFlags != 0L) {
                 boolean flagHasCompass;
-                if (providerModel != null) {
-                    flagHasCompass = providerModel.hasCompass;
+                if (orientationModel != null) {
+                    flagHasCompass = orientationModel.hasCompass;
                 } else {
                     flagHasCompass = false;
                 }
@@ -355,8 +355,8 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
                 compassVisibility = 0;
             }
             MutableLiveData accuracyData;
-            if (providerModel != null) {
-                accuracyData = providerModel.accuracyData;
+            if (orientationModel != null) {
+                accuracyData = orientationModel.accuracyData;
             } else {
                 accuracyData = null;
             }
@@ -450,7 +450,7 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
                 return onChangeMeasurementModelSession(fieldId);
             }
             case 5: {
-                return onChangeProviderModelAccuracy(fieldId);
+                return onChangeOrientationModelAccuracy(fieldId);
             }
             case 6: {
                 return onChangeMeasurementModelProvider(fieldId);
@@ -497,9 +497,9 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
     }
 
     @Override
-    public final void setProviderModel(OrientationTracker providerModel) {
+    public final void setOrientationModel(OrientationTracker orientationModel) {
 
-        this.providerModel = providerModel;
+        this.orientationModel = orientationModel;
         synchronized (this) {
 
             dirtyFlags |= 0x800L;
@@ -551,7 +551,7 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
     /**
      * Bit 0x20 feeds only compass accuracy (0x1820); visibility is unaffected.
      */
-    public final boolean onChangeProviderModelAccuracy(int fieldId) {
+    public final boolean onChangeOrientationModelAccuracy(int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x20L;

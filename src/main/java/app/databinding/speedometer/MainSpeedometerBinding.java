@@ -158,8 +158,8 @@ public final class MainSpeedometerBinding extends AbstractLayoutBinding {
     }
 
     @Override
-    public final void setProviderModel(@Nullable OrientationTracker providerModel) {
-        this.providerModel = providerModel;
+    public final void setOrientationModel(@Nullable OrientationTracker orientationModel) {
+        this.orientationModel = orientationModel;
         synchronized (this) {
             dirtyFlags |= 0x800L;
         }
@@ -279,7 +279,7 @@ public final class MainSpeedometerBinding extends AbstractLayoutBinding {
         MainViewModel mainViewModel = this.mainViewModel;
         SensorData sensorModel = this.sensorModel;
         LocationServiceController measurementModel = this.measurementModel;
-        OrientationTracker providerModel = this.providerModel;
+        OrientationTracker orientationModel = this.orientationModel;
 
         String distanceUnit = null;
         String speedUnit = null;
@@ -375,7 +375,7 @@ public final class MainSpeedometerBinding extends AbstractLayoutBinding {
 
                 if ((dirtyFlags & 0x1514L) != 0) {
                     double dist = session != null ? session.sumDistances : 0.0;
-                    String formattedDistance = mainViewModel != null ? mainViewModel.converter.formatSpeed(Double.valueOf(dist)) : null;
+                    String formattedDistance = mainViewModel != null ? mainViewModel.converter.formatDistance(Double.valueOf(dist)) : null;
                     Locale.getDefault();
                     // Inputs "12.5" and "km" give "12.5 km". A null part is concatenated as the
                     // word null.
@@ -428,16 +428,16 @@ public final class MainSpeedometerBinding extends AbstractLayoutBinding {
             if ((dirtyFlags & 0x1800L) != 0) {
                 boolean visibility = false;
                 // With no provider model the compass is hidden.
-                if (providerModel != null) {
-                    visibility = providerModel.hasCompass;
+                if (orientationModel != null) {
+                    visibility = orientationModel.hasCompass;
                 }
                 dirtyFlags |= visibility ? 0x4000L : 0x2000L;
                 // INVISIBLE keeps the compass's layout space while it is hidden.
                 compassVisibility = visibility ? View.VISIBLE : View.INVISIBLE;
             }
             MutableLiveData accuracyLiveData = null;
-            if (providerModel != null) {
-                accuracyLiveData = providerModel.accuracyData;
+            if (orientationModel != null) {
+                accuracyLiveData = orientationModel.accuracyData;
             }
             updateLiveDataRegistration(5, accuracyLiveData);
             Integer accuracyValue = null;

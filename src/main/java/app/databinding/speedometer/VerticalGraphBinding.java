@@ -249,7 +249,7 @@ public class VerticalGraphBinding extends SpeedGraphBindingBase {
                 }
                 if ((dirtyFlags & 0x79L) != 0) {
                     double dist = session != null ? session.sumDistances : 0.0;
-                    String formattedDistance = settings != null ? settings.converter.formatSpeed(Double.valueOf(dist)) : null;
+                    String formattedDistance = settings != null ? settings.converter.formatDistance(Double.valueOf(dist)) : null;
                     Locale.getDefault();
                     // A null formatted distance or unit is concatenated as the word null.
                     distanceText = formattedDistance + " " + distanceUnit;

@@ -84,7 +84,7 @@ open class ActivityMainCommon : ActivityTheme(), ActivityHost {
       .commit()
     val orientationTracker = OrientationTracker(this)
     // The tracker is observed only when a compass exists, but it is still passed to the binding as
-    // providerModel.
+    // orientationModel.
     if (orientationTracker.hasCompass) {
       lifecycle.addObserver(orientationTracker)
       orientationTracker.orientationData.observe(this, ObserverWrapper(0, PlayerStateHandler(this, 0)))
@@ -93,7 +93,7 @@ open class ActivityMainCommon : ActivityTheme(), ActivityHost {
     with(binding) {
       mainViewModel = unitModel
       measurementModel = viewModel
-      providerModel = orientationTracker
+      orientationModel = orientationTracker
       sensorModel = this@ActivityMainCommon.sensorData
       setLifecycleOwner(this@ActivityMainCommon)
     }

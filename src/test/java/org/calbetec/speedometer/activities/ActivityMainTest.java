@@ -229,7 +229,7 @@ public class ActivityMainTest {
     public void theCompassStripFollowsTheOrientation() {
         shadowOf(application.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_SENSOR_COMPASS, true);
         ActivityMain activity = Robolectric.buildActivity(ActivityMain.class).setup().get();
-        activity.getBinding().providerModel.getOrientationData().setValue(new app.model.accuracy.OrientationReading(90f, 0f, 0f));
+        activity.getBinding().orientationModel.getOrientationData().setValue(new app.model.accuracy.OrientationReading(90f, 0f, 0f));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
         android.widget.TextView label = activity.getBinding().compassLayout.findViewById(org.calbetec.speedometer.R.id.azimuth_text);
         assertEquals("90\u00b0", label.getText().toString());
