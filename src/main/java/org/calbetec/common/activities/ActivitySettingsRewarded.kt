@@ -39,9 +39,9 @@ open class ActivitySettingsRewarded : BaseActivity(), RewardedAdHost {
         val settingsFragment: SettingsFragment = SettingsFragment()
         // The fragment gets this activity as its rewarded host before it is added.
         settingsFragment.setRewardedHost(this)
-        val ft: FragmentTransaction = t().l()
-        ft.n(IdRes.settingsContainer, settingsFragment)
-        ft.h()
+        val transaction: FragmentTransaction = t().l()
+        transaction.n(IdRes.settingsContainer, settingsFragment)
+        transaction.h()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -43,17 +43,17 @@ class AccuracyView(context: Context, attrs: AttributeSet?) : View(context, attrs
     }
 
     private var percentage = 0f
-    private val positionProperty: FloatPropertyCompat<AccuracyView> = PercentageProperty("test")
+    private val percentageProperty: FloatPropertyCompat<AccuracyView> = PercentageProperty("test")
 
-    private val spring = SpringAnimation(this, positionProperty)
+    private val spring = SpringAnimation(this, percentageProperty)
 
     init {
         spring.i(-20f)
         spring.h(120f)
-        val springForse = SpringForce()
-        springForse.setDampingRatio(SpringForce.DAMPING_RATIO_NO_BOUNCY)
-        springForse.f(200f)
-        spring.setSpring(springForse)
+        val springForce = SpringForce()
+        springForce.setDampingRatio(SpringForce.DAMPING_RATIO_NO_BOUNCY)
+        springForce.f(200f)
+        spring.setSpring(springForce)
         readAttributes(context, attrs)
 
     }

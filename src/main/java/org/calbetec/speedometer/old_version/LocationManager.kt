@@ -22,7 +22,7 @@ class LocationManager : ServiceConnection, LifecycleObserver {
 
     private var service: LocationServiceOld? = null
 
-    private var bound = false
+    private var serviceStarted = false
 
     private lateinit var activity: AppCompatActivity
 
@@ -42,15 +42,15 @@ class LocationManager : ServiceConnection, LifecycleObserver {
     }
 
     // Starts, binds, unbinds or stops the location service depending on the ride state
-    private fun applyState(start: Boolean) {
+    private fun applyState(resuming: Boolean) {
         // Does nothing until a ride state has been set.
         stateData.value ?: return
-        if (start) {
+        if (resuming) {
             when (stateData.value) {
                 RideState.RUNNING, RideState.CANCEL, RideState.WAITING -> {
-                    // bound only records that startAndBind ran. If the connection was since lost,
-                    // service is null and only a rebind is needed.
-                    if (bound.not())
+                    // serviceStarted only records that startAndBind ran. If the connection was since
+                    // lost, service is null and only a rebind is needed.
+                    if (serviceStarted.not())
                         startAndBind()
                     else if (service == null)
                         bindService()
@@ -97,7 +97,7 @@ class LocationManager : ServiceConnection, LifecycleObserver {
         activity.startService(intent)
         activity.bindService(intent, this, 0)
         // Set when the request is made. service stays null until onServiceConnected runs.
-        bound = true
+        serviceStarted = true
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -126,8 +126,8 @@ class LocationManager : ServiceConnection, LifecycleObserver {
     }
 
     override fun onServiceDisconnected(name: ComponentName) {
-        // bound stays true, so the next applyState(true) calls bindService instead of starting the
-        // service again.
+        // serviceStarted stays true, so the next applyState(true) calls bindService instead of
+        // starting the service again.
         this.service = null
     }
 
@@ -140,11 +140,11 @@ class LocationManager : ServiceConnection, LifecycleObserver {
 
     fun stopTracking(){
         // Only acts if this manager started the service. It unbinds first, then stops the service.
-        if (bound) {
+        if (serviceStarted) {
             val intent = Intent(activity, LocationServiceOld::class.java)
             unbind()
             activity.stopService(intent)
-            bound = false
+            serviceStarted = false
         }
     }
 }

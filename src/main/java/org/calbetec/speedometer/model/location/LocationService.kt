@@ -107,7 +107,7 @@ class LocationService : Service() {
     }
 
     private fun updateNotification(speed: Float?) {
-        val foreGroundText = getString(R.string.speed)
+        val speedLabel = getString(R.string.speed)
         // Null speed values leave the notification unchanged.
         speed ?: return
         // The converted speed is truncated, so 12.7 shows as 12, followed by the unit symbol.
@@ -115,7 +115,7 @@ class LocationService : Service() {
             String.format(
                 Locale.getDefault(),
                 "%s: %d %s",
-                foreGroundText,
+                speedLabel,
                 speedUnit.convert(speed).toInt(),
                 speedUnit.symbol()
             )
