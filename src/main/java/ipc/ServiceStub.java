@@ -34,7 +34,8 @@ public final class ServiceStub extends Binder implements IResultReceiver {
             out.writeString(descriptor);
             return true;
         }
-        // The first call code is the only call handled here; anything else goes to Binder's default handling.
+        // The first call code is the only call handled here; anything else goes to Binder's default
+        // handling.
         if(what != IBinder.FIRST_CALL_TRANSACTION) {
             return super.onTransact(what, data, out, flags);
         }

@@ -13,10 +13,9 @@ import com.google.android.gms.ump.UserMessagingPlatform.OnConsentFormLoadSuccess
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * kind is chosen by constructor argument order. (ConsentInformation, ConsentController, Activity) gives
- * 1, (ConsentController, ConsentInformation, Activity) gives 2, and (ConsentController, Activity,
- * ConsentInformation) gives 0.
- * Swapping arguments changes the behaviour.
+ * kind is chosen by constructor argument order. (ConsentInformation, ConsentController, Activity)
+ * gives 1, (ConsentController, ConsentInformation, Activity) gives 2, and (ConsentController,
+ * Activity, ConsentInformation) gives 0. Swapping arguments changes the behaviour.
  */
 public final class ConsentFormCallback implements OnConsentFormLoadSuccessListener {
     public final int kind;

@@ -26,8 +26,9 @@ public final class ConsentRunnable implements Runnable {
     }
 
     /**
-     * Both kinds call UserMessagingPlatform.loadConsentForm with a kind-2 ConsentFormCallback and a ConsentUpdateListener. They
-     * differ only in the null check and the order the objects are built.
+     * Both kinds call UserMessagingPlatform.loadConsentForm with a kind-2 ConsentFormCallback and a
+     * ConsentUpdateListener. They differ only in the null check and the order the objects are
+     * built.
      */
     @Override
     public final void run() {

@@ -45,9 +45,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
         Object first = this.first;
         switch (kind) {
             case 0:
-                // For kind 0, first is ActivityStatistics and second is the delete dialog. The shown
-                // session is deleted only when present, and the dialog closes before the activity
-                // finishes.
+                // For kind 0, first is ActivityStatistics and second is the delete dialog. The
+                // shown session is deleted only when present, and the dialog closes before the
+                // activity finishes.
                 ActivityStatistics statistics = (ActivityStatistics) first;
                 Intrinsics.checkNotNullParameter(statistics, "this$0");
                 AlertDialog deleteDialog = (AlertDialog) second;

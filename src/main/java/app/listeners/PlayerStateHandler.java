@@ -121,8 +121,8 @@ public final class PlayerStateHandler extends Lambda implements Function1 {
                     // window flags are left alone.
                     helper.playing = true;
                     AppSettings settings = helper.settings;
-                    // FLAG_KEEP_SCREEN_ON is added or cleared only in PLAYING_ONLY mode. Null settings
-                    // compare as null and never touch the window.
+                    // FLAG_KEEP_SCREEN_ON is added or cleared only in PLAYING_ONLY mode. Null
+                    // settings compare as null and never touch the window.
                     if ((settings != null ? KeepScreenOnKt.keepScreenOnMode(settings, ScreenOnMode.PLAYING_ONLY) : null) == ScreenOnMode.PLAYING_ONLY) {
                         helper.activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     }

@@ -58,8 +58,8 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
     /**
      * Bit layout: 0x1 speed, 0x2 state, 0x4 distance unit, 0x8 speed unit, 0x10 session, 0x20
      * accuracy, 0x40 provider, 0x80 azimuth. 0x100, 0x200, 0x400 and 0x800 mark a new
-     * mainViewModel, sensorModel, measurementModel or orientationModel. 0x1000 is part of every mask,
-     * so setting it refreshes every view. Guarded by this.
+     * mainViewModel, sensorModel, measurementModel or orientationModel. 0x1000 is part of every
+     * mask, so setting it refreshes every view. Guarded by this.
      */
     public long dirtyFlags;
 
@@ -187,8 +187,8 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
                 }
                 updateLiveDataRegistration(0, currentSpeedData);
                 if (currentSpeedData != null) {
-                    // speedValue holds the raw, unconverted current speed and is passed unchanged to
-                    // signalLayout.setMode.
+                    // speedValue holds the raw, unconverted current speed and is passed unchanged
+                    // to signalLayout.setMode.
                     speedValue = (Float) currentSpeedData.getValue();
                 } else {
                     speedValue = null;

@@ -55,7 +55,8 @@ public final class PollTask extends TimerTask {
                     }
                 }
                 if (!tracker.accelRegistered) {
-                    // Resetting the timestamp restarts the stale window, and a failed registration is retried on the next run.
+                    // Resetting the timestamp restarts the stale window, and a failed registration
+                    // is retried on the next run.
                     tracker.accelRegistered = tracker.sensorManager.registerListener(tracker, tracker.accelerometer, SensorManager.SENSOR_DELAY_UI);
                     tracker.lastAccelTime = System.currentTimeMillis();
                 }

@@ -32,8 +32,8 @@ public final class LayoutCompass extends MotionLayout {
         // once.
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.layout_compass, this, false);
         addView(inflate);
-        // missingId always holds the ID being looked up, so the exception below names the first view
-        // that is missing.
+        // missingId always holds the ID being looked up, so the exception below names the first
+        // view that is missing.
         int missingId = R.id.azimuth_text;
         AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(inflate, R.id.azimuth_text);
         if (appCompatTextView != null) {
