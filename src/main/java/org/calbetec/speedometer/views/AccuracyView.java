@@ -56,10 +56,10 @@ public final class AccuracyView extends View {
     // Gauge bounds are -20..120, so every target from setAccuracy (0..100) falls inside them.
     gauge.setMinValue(-20.0F);
     gauge.setMaxValue(120.0F);
-    SpringForce range = new SpringForce();
-    range.setDampingRatio(SpringForce.DAMPING_RATIO_NO_BOUNCY);
-    range.setStiffness(SpringForce.STIFFNESS_LOW);
-    gauge.setSpring(range);
+    SpringForce springForce = new SpringForce();
+    springForce.setDampingRatio(SpringForce.DAMPING_RATIO_NO_BOUNCY);
+    springForce.setStiffness(SpringForce.STIFFNESS_LOW);
+    gauge.setSpring(springForce);
     // Attribute values override the defaults above. The paints are recoloured because they were
     // built with the defaults, and recycle runs even if a read throws.
     TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.AccuracyView);
