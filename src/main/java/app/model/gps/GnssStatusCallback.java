@@ -12,6 +12,6 @@ public final class GnssStatusCallback extends GnssStatus.Callback {
 
     @Override
     public final void onSatelliteStatusChanged(GnssStatus status) {
-        this.owner.setActiveCount(status.getSatelliteCount());
+        this.owner.setSatelliteCount(status.getSatelliteCount());
     }
 }

@@ -37,7 +37,7 @@ public final class GpsStatusListener implements GpsStatus.Listener {
                         }
                     }
                 }
-                locationProvider.setActiveCount(count);
+                locationProvider.setSatelliteCount(count);
             }
         }
     }

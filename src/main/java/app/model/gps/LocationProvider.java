@@ -17,7 +17,7 @@ public final class LocationProvider {
     public Availability availability = Availability.OFF;
     public String providerName = "passive";
 
-    public int activeCount;
+    public int satelliteCount;
 
     public TrackerCallback listener;
 
@@ -28,15 +28,15 @@ public final class LocationProvider {
     public GpsStatusListener gpsListener;
 
     /**
-     * Skipped only when Intrinsics.areEqual matches the names, availability is unchanged and activeCount is
-     * already 0. If the count was non-zero, providerStatus is notified twice: once from
-     * setActiveCount and once here.
+     * Skipped only when Intrinsics.areEqual matches the names, availability is unchanged and
+     * satelliteCount is already 0. If the count was non-zero, providerStatus is notified twice:
+     * once from setSatelliteCount and once here.
      */
     public final void setProvider(String providerName, Availability availability) {
-        if (!Intrinsics.areEqual(this.providerName, providerName) || this.availability != availability || activeCount != 0) {
+        if (!Intrinsics.areEqual(this.providerName, providerName) || this.availability != availability || satelliteCount != 0) {
             this.providerName = providerName;
             this.availability = availability;
-            setActiveCount(0);
+            setSatelliteCount(0);
             TrackerCallback current = listener;
             if (current != null) {
                 LocationTracker tracker = ((LocationTracker) current.target);
@@ -77,9 +77,9 @@ public final class LocationProvider {
      * Only a real change updates state and notifies. A positive satellite count lifts "gps" from
      * TEMPORARILY_UNAVAILABLE back to AVAILABLE.
      */
-    public final void setActiveCount(int count) {
-        if (activeCount != count) {
-            activeCount = count;
+    public final void setSatelliteCount(int count) {
+        if (satelliteCount != count) {
+            satelliteCount = count;
             if (Intrinsics.areEqual(providerName, "gps") && count > 0 && availability == Availability.TEMPORARILY_UNAVAILABLE) {
                 availability = Availability.AVAILABLE;
             }

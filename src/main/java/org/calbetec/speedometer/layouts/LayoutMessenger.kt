@@ -59,12 +59,12 @@ class LayoutMessenger(context: Context, attrs: AttributeSet?) : MotionLayout(
                     (binding.label as TextView).text = String.format(
                         Locale.getDefault(),
                         context.getString(R.string.messenger_gps_warning),
-                        value!!.activeCount
+                        value!!.satelliteCount
                     )
                     // This reads the field set above, so it equals value. With 3 active the state
                     // is consGPS; with 4 or more it is consRestart.
                     setTransitionState(
-                        if (provider != null && provider!!.activeCount < 4)
+                        if (provider != null && provider!!.satelliteCount < 4)
                             R.id.consGPS else R.id.consRestart
                     )
                 }

@@ -137,15 +137,15 @@ public final class LayoutSignal extends ConstraintLayout {
         LocationProvider locationProvider3 = this.provider;
         // Returns early while the low/high state is unchanged and the GPS icon shows as it last
         // set it, so the icons are not rewritten on every update.
-        if (locationProvider3 != null && this.lowAccuracy == (locationProvider3.activeCount < 4)
+        if (locationProvider3 != null && this.lowAccuracy == (locationProvider3.satelliteCount < 4)
                 && this.lowAccuracy != (((ImageView) signalIcons.gpsIcon).getVisibility() == View.VISIBLE)) {
             return;
         }
         LocationProvider locationProvider4 = this.provider;
-        if (locationProvider4 == null || locationProvider4.activeCount >= 4) {
+        if (locationProvider4 == null || locationProvider4.satelliteCount >= 4) {
             low = false;
         }
-        // Fewer than 4 active counts as low. Example: 3 shows idle; 4 or more shows the GPS icon
+        // Fewer than 4 satellites count as low. Example: 3 shows idle; 4 or more shows the GPS icon
         // and its pulse.
         this.lowAccuracy = low;
         if (low) {

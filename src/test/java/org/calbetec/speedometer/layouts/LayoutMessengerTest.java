@@ -58,11 +58,11 @@ public class LayoutMessengerTest {
         draw((MotionLayout) messenger.binding.motionLayout);
         LocationProvider provider = new LocationProvider();
         provider.setProvider("gps", Availability.AVAILABLE);
-        provider.setActiveCount(3);
+        provider.setSatelliteCount(3);
         assertEquals(R.id.consGPS, stateFor(messenger, provider));
         assertEquals(activity.getString(R.string.messenger_gps_warning, 3), ((TextView) messenger.binding.label).getText().toString());
 
-        provider.setActiveCount(4);
+        provider.setSatelliteCount(4);
         assertEquals(R.id.consRestart, stateFor(messenger, provider));
         provider.setProvider("network", Availability.TEMPORARILY_UNAVAILABLE);
         assertEquals(R.id.consLocation, stateFor(messenger, provider));

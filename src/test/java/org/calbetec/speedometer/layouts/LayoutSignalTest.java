@@ -41,7 +41,7 @@ public class LayoutSignalTest {
         activity.setContentView(signal);
         LocationProvider provider = new LocationProvider();
         provider.setProvider("gps", Availability.AVAILABLE);
-        provider.setActiveCount(3);
+        provider.setSatelliteCount(3);
         signal.setProvider(provider);
         assertEquals("idle", shown(signal));
 
@@ -56,7 +56,7 @@ public class LayoutSignalTest {
         signal.setProvider(provider);
         assertEquals("idle", shown(signal));
 
-        provider.setActiveCount(4);
+        provider.setSatelliteCount(4);
         signal.setProvider(provider);
         assertEquals("gps pulse", shown(signal));
         signal.setMode(1f);
@@ -68,13 +68,13 @@ public class LayoutSignalTest {
 
         // Enough satellites again after the idle or the network icon: the GPS icon comes back.
         provider.setProvider("gps", Availability.AVAILABLE);
-        provider.setActiveCount(4);
+        provider.setSatelliteCount(4);
         signal.setProvider(provider);
         assertEquals("gps pulse", shown(signal));
         provider.setProvider("network", Availability.AVAILABLE);
         signal.setProvider(provider);
         provider.setProvider("gps", Availability.AVAILABLE);
-        provider.setActiveCount(4);
+        provider.setSatelliteCount(4);
         signal.setProvider(provider);
         assertEquals("gps pulse", shown(signal));
     }
