@@ -30,24 +30,24 @@ public final class LayoutCompass extends MotionLayout {
         Intrinsics.checkNotNullParameter(context, "context");
         // The layout is inflated detached and then added, so this view becomes its parent exactly
         // once.
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.layout_compass, this, false);
-        addView(inflate);
+        View root = LayoutInflater.from(getContext()).inflate(R.layout.layout_compass, this, false);
+        addView(root);
         // missingId always holds the ID being looked up, so the exception below names the first
         // view that is missing.
         int missingId = R.id.azimuth_text;
-        AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(inflate, R.id.azimuth_text);
-        if (appCompatTextView != null) {
+        AppCompatTextView azimuthText = ViewBindings.findChildViewById(root, R.id.azimuth_text);
+        if (azimuthText != null) {
             missingId = R.id.azimuth_text_background;
-            AppCompatImageView appCompatImageView = ViewBindings.findChildViewById(inflate, R.id.azimuth_text_background);
-            if (appCompatImageView != null) {
+            AppCompatImageView azimuthTextBackground = ViewBindings.findChildViewById(root, R.id.azimuth_text_background);
+            if (azimuthTextBackground != null) {
                 missingId = R.id.compass;
-                CompassHorizontal compassHorizontal = ViewBindings.findChildViewById(inflate, R.id.compass);
-                if (compassHorizontal != null) {
+                CompassHorizontal compass = ViewBindings.findChildViewById(root, R.id.compass);
+                if (compass != null) {
                     missingId = R.id.front_circle;
-                    AppCompatImageView appCompatImageView2 = ViewBindings.findChildViewById(inflate, R.id.front_circle);
-                    if (appCompatImageView2 != null) {
-                        MotionLayout motionLayout = (MotionLayout) inflate;
-                        this.views = new CompassBinding(appCompatTextView, compassHorizontal, motionLayout);
+                    AppCompatImageView frontCircle = ViewBindings.findChildViewById(root, R.id.front_circle);
+                    if (frontCircle != null) {
+                        MotionLayout motionLayout = (MotionLayout) root;
+                        this.views = new CompassBinding(azimuthText, compass, motionLayout);
                         // Starts false like the layout's start state, so only the first reading of
                         // 1 or less triggers a transition; higher readings leave the layout as it is.
                         this.lowAccuracy = false;
@@ -56,7 +56,7 @@ public final class LayoutCompass extends MotionLayout {
                 }
             }
         }
-        String resourceName = inflate.getResources().getResourceName(missingId);
+        String resourceName = root.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

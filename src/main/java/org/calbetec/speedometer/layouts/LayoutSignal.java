@@ -30,22 +30,22 @@ public final class LayoutSignal extends ConstraintLayout {
     public LayoutSignal(Context context, AttributeSet attrs) {
         super(context, attrs);
         Intrinsics.checkNotNullParameter(context, "context");
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.layout_signal, this, false);
-        addView(inflate);
+        View root = LayoutInflater.from(getContext()).inflate(R.layout.layout_signal, this, false);
+        addView(root);
         // missingId tracks the ID being looked up, so the exception below names the first missing
         // icon.
         int missingId = R.id.gps_icon_idle;
-        ImageView idleIcon = ViewBindings.findChildViewById(inflate, R.id.gps_icon_idle);
+        ImageView idleIcon = ViewBindings.findChildViewById(root, R.id.gps_icon_idle);
         if (idleIcon != null) {
             missingId = R.id.gps_icon_no_fix;
-            ImageView gpsIcon = ViewBindings.findChildViewById(inflate, R.id.gps_icon_no_fix);
+            ImageView gpsIcon = ViewBindings.findChildViewById(root, R.id.gps_icon_no_fix);
             if (gpsIcon != null) {
                 missingId = R.id.gps_icon_no_fix_pulse;
-                ImageView gpsPulseIcon = ViewBindings.findChildViewById(inflate, R.id.gps_icon_no_fix_pulse);
+                ImageView gpsPulseIcon = ViewBindings.findChildViewById(root, R.id.gps_icon_no_fix_pulse);
                 if (gpsPulseIcon != null) {
-                    ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+                    ConstraintLayout constraintLayout = (ConstraintLayout) root;
                     missingId = R.id.network_icon_no_fix;
-                    ImageView networkIcon = ViewBindings.findChildViewById(inflate, R.id.network_icon_no_fix);
+                    ImageView networkIcon = ViewBindings.findChildViewById(root, R.id.network_icon_no_fix);
                     if (networkIcon != null) {
                         this.signalViews = new SignalIcons(idleIcon, gpsIcon, gpsPulseIcon, networkIcon);
                         // Begins with an empty provider rather than null, so getProvider has a
@@ -56,7 +56,7 @@ public final class LayoutSignal extends ConstraintLayout {
                 }
             }
         }
-        String resourceName = inflate.getResources().getResourceName(missingId);
+        String resourceName = root.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
