@@ -536,7 +536,7 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
     }
 
     /**
-     * Bit 0x8 feeds the summary and average texts (0x1518) and the unit label (0x1108).
+     * Bit 0x8 feeds the max speed and average texts (0x1518) and the unit label (0x1108).
      */
     public final boolean onChangeMainViewModelSpeedUnit(int fieldId) {
         if (fieldId == 0) {
@@ -588,7 +588,7 @@ public final class LayoutBindingImpl extends AbstractLayoutBinding {
     }
 
     /**
-     * Bit 0x10 feeds the distance, summary, average and duration texts.
+     * Bit 0x10 feeds the distance, max speed, average and duration texts.
      */
     public final boolean onChangeMeasurementModelSession(int fieldId) {
         if (fieldId == 0) {

@@ -427,7 +427,7 @@ public final class MainSpeedometerBinding extends AbstractLayoutBinding {
         if ((dirtyFlags & 0x1820L) != 0) {
             if ((dirtyFlags & 0x1800L) != 0) {
                 boolean visibility = false;
-                // With no provider model the compass is hidden.
+                // With no orientation model the compass is hidden.
                 if (orientationModel != null) {
                     visibility = orientationModel.hasCompass;
                 }

@@ -53,7 +53,7 @@ public final class LocationProvider {
     public final void requestProvider(String provider) {
         setProvider(provider, Availability.AVAILABLE);
         if (Intrinsics.areEqual(providerName, "gps")) {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 if (gnssCallback == null) {
                     GnssStatusCallback callback = new GnssStatusCallback(this);
                     gnssCallback = callback;
@@ -95,7 +95,7 @@ public final class LocationProvider {
      * Clearing the field lets a later requestProvider register a fresh callback.
      */
     public final void unregisterCallbacks() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             GnssStatus.Callback callback = gnssCallback;
             if (callback != null) {
                 if (locationManager != null) {

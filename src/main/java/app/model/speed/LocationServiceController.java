@@ -103,7 +103,7 @@ public final class LocationServiceController implements DefaultLifecycleObserver
     public final void onCreate(LifecycleOwner owner) {
         // POST_NOTIFICATIONS is a runtime permission only from API 33. It is requested only when
         // the check returns PERMISSION_DENIED.
-        if (Build.VERSION.SDK_INT < 33
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
                 || ContextCompat.checkSelfPermission(this.activity, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_DENIED) {
             return;
         }

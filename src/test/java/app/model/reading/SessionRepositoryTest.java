@@ -63,7 +63,7 @@ public class SessionRepositoryTest {
     }
 
     @Test
-    public void saveSessionDeletesItAndTasksClearTheList() {
+    public void deleteSessionDeletesItAndTasksClearTheList() {
         Session kept = insertSession(new Date());
         Session deleted = insertSession(new Date());
         repository.deleteSession(deleted);

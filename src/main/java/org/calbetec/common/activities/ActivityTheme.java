@@ -18,8 +18,8 @@ import app.settings.AppSettings;
 import org.calbetec.common.R;
 
 /**
- * Applies a light or dark style from saved settings. The test and main screens restart when that
- * setting changes.
+ * Applies a light or dark style from saved settings. The test and main screens restart on resume
+ * when that setting changed meanwhile; the settings screen restarts as soon as it changes.
  */
 public class ActivityTheme extends AppCompatActivity {
    public static final int DEFAULT_FLAGS = 0;
@@ -39,7 +39,7 @@ public class ActivityTheme extends AppCompatActivity {
       return (AppSettings)this.prefsHolder.getValue();
    }
 
-   public boolean restartsOnThemeChange() {
+   public boolean restartsOnResumeAfterThemeChange() {
       return this instanceof ActivityTest;
    }
 
@@ -91,7 +91,7 @@ public class ActivityTheme extends AppCompatActivity {
    @Override
    public void onResume() {
       super.onResume();
-      if(this.restartsOnThemeChange()) {
+      if(this.restartsOnResumeAfterThemeChange()) {
          boolean wasDark = this.darkThemeEnabled;
          AppSettings settings = this.getThemePrefs();
          Intrinsics.checkNotNullParameter(settings, "<this>");

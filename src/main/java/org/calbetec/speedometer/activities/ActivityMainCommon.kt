@@ -61,7 +61,7 @@ open class ActivityMainCommon : ActivityTheme(), ActivityHost {
     if (ThemeHelper.themeIndex(themePrefs) == 0) theme?.applyStyle(R.style.ActivityExtrasDark, true)
   }
 
-  final override fun restartsOnThemeChange(): Boolean = true
+  final override fun restartsOnResumeAfterThemeChange(): Boolean = true
 
   @JvmField val keepScreenOn = KeepScreenOn(this, ScreenOnMode.PLAYING_ONLY)
   @JvmField val sensorData = SensorData()

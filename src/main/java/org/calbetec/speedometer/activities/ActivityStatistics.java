@@ -110,12 +110,12 @@ public final class ActivityStatistics extends ActivityTheme {
                 SessionDatabase sessionDao = model.repository.sessionDao;
                 sessionDao.getClass();
                 // One bind argument; SQLite parameters count from 1, so the id goes to index 1.
-                RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM session WHERE id = ? LIMIT 1", 1);
-                statement.bindLong(1, id);
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM session WHERE id = ? LIMIT 1", 1);
+                query.bindLong(1, id);
                 RoomDatabase roomDatabase = sessionDao.database;
                 roomDatabase.assertNotSuspendingTransaction();
                 Session session = null;
-                Cursor cursor = roomDatabase.query(statement, null);
+                Cursor cursor = roomDatabase.query(query, null);
                 try {
                     int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
                     int dataTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "data_time");
@@ -147,7 +147,7 @@ public final class ActivityStatistics extends ActivityTheme {
                     }
                 } finally {
                     cursor.close();
-                    statement.release();
+                    query.release();
                 }
 
                 if (session != null) {

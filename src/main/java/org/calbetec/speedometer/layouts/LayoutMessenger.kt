@@ -61,8 +61,8 @@ class LayoutMessenger(context: Context, attrs: AttributeSet?) : MotionLayout(
                         context.getString(R.string.messenger_gps_warning),
                         value!!.satelliteCount
                     )
-                    // This reads the field set above, so it equals value. With 3 active the state
-                    // is consGPS; with 4 or more it is consRestart.
+                    // This reads the field set above, so it equals value. With 3 satellites the
+                    // state is consGPS; with 4 or more it is consRestart.
                     setTransitionState(
                         if (provider != null && provider!!.satelliteCount < 4)
                             R.id.consGPS else R.id.consRestart
